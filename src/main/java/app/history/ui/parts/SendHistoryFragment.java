@@ -1,0 +1,115 @@
+package app.history.ui.parts;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.s.b.k;
+
+import com.pellavan.ui.history.ActivityTranferHistory;
+import com.pellavan.utility.MyGridLayoutManager;
+
+import app.browser.install.SimpleApkAdapter;
+import app.history.DatabaseHelper;
+import app.sender.model.MediaItem;
+import app.ui.binding.ListBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the rows of sendHistory and reloads them whenever the activity's sendListener is invoked.
+ */
+public class SendHistoryFragment extends Fragment {
+    public ListBinding binding;
+    public SimpleApkAdapter adapter;
+    public DatabaseHelper dbHelper;
+
+    @Override
+    public void E(@Nullable Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = ListBinding.inflate(inflater, container, false);
+
+        dbHelper = new DatabaseHelper(l());
+
+        // Loading below runs synchronously, so the progress bar never needs to show.
+        binding.progressBar.setVisibility(View.GONE);
+
+        binding.recyclerView.setItemAnimator(new k());
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        binding.recyclerView.setDrawingCacheEnabled(true);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
+        MyGridLayoutManager mLayoutManager = new MyGridLayoutManager(l(),1,1, false);
+        binding.recyclerView.setLayoutManager(mLayoutManager);
+        adapter = new SimpleApkAdapter(i());
+        binding.recyclerView.setAdapter(adapter);
+
+        // The first load runs here, before the refresh listener exists.
+        loadHistory();
+
+        // The value returned by i() must be an ActivityTranferHistory, or this cast throws
+        // ClassCastException.
+        ActivityTranferHistory activity = ((ActivityTranferHistory) i());
+        // This replaces any earlier listener, so only the newest fragment view is refreshed when
+        // history is cleared.
+        activity.sendListener = new ActivityTranferHistory.RefreshListener() {
+            @Override
+            public void refresh() {
+                loadHistory();
+            }
+        };
+
+        return binding.rootView;
+    }
+
+
+    @Override
+    public void L() {
+        D=true;
+    }
+
+    /**
+     * Rebuilds the whole list from the table on every call; an empty table gives an empty list.
+     */
+    public void loadHistory(){
+
+        ArrayList<MediaItem> allItems = new ArrayList<>();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select * from sendHistory", null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            MediaItem item = new MediaItem();
+            // the id column is read but not kept
+            cursor.getInt(cursor.getColumnIndex("id"));
+            item.fileName = cursor.getString(cursor.getColumnIndex("fileName"));
+            item.filePath = cursor.getString(cursor.getColumnIndex("filePath"));
+            // fileSize and fileVideoDuration are read as strings and parsed, so a non-numeric
+            // value throws NumberFormatException.
+            item.fileSize = Long.parseLong(cursor.getString(cursor.getColumnIndex("fileSize")));
+            item.fileType = cursor.getInt(cursor.getColumnIndex("fileType"));
+            item.packageName = cursor.getString(cursor.getColumnIndex("filePackageName"));
+            item.videoDuration = Long.parseLong(cursor.getString(cursor.getColumnIndex("fileVideoDuration")));
+            item.mimeType = cursor.getString(cursor.getColumnIndex("fileMimeType"));
+            allItems.add(item);
+            cursor.moveToNext();
+        }
+        db.close();
+        // The old list is replaced rather than merged, so deleted rows drop out of the view.
+        adapter.apks = allItems;
+        adapter.a.b();
+    }
+}

@@ -1,0 +1,130 @@
+package app.receiver.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.pellavan.R;
+import com.pellavan.customView.MyViewPager;
+
+import java.util.Objects;
+
+import app.share.adapter.TabPagerAdapter;
+import app.share.databinding.FragmentRecMainBinding;
+
+/**
+ * Main fragment in the receiver mode.
+ */
+public class ReceiverMainFragment extends Fragment {
+    /**
+     * Built only when the app bar, tabs and pager are all found.
+     */
+    public FragmentRecMainBinding binding;
+    public String senderIp;
+    /**
+     * Order matches the tabs added in setup: index 0 is Received, index 1 is Sent.
+     */
+    public final int[] tabIcons = {
+            R.drawable.ic_downward,
+            R.drawable.ic_sendfloat
+    };
+    public String senderSsid;
+
+    public ReceiverMainFragment() {
+        this.senderIp = null;
+    }
+
+    @Override
+    public View F(
+            final LayoutInflater inflater,
+            final ViewGroup container,
+            final Bundle savedInstanceState
+    ) {
+        final View rootView = inflater.inflate(
+                R.layout.fragment_rec_main,
+                container,
+                false
+        );
+        // id is reassigned before each lookup so the exception below names the first view that was
+        // missing.
+        int id = R.id.appbar_layout;
+        final AppBarLayout appBarLayout = rootView.findViewById(id);
+
+        if (appBarLayout != null) {
+            id = R.id.tab_layout;
+            final TabLayout tabLayout = rootView.findViewById(id);
+
+            if (tabLayout != null) {
+                id = R.id.view_pager;
+                final MyViewPager pager = rootView.findViewById(id);
+
+                if (pager != null) {
+                    binding = new FragmentRecMainBinding(
+                            (LinearLayout)rootView,
+                            appBarLayout,
+                            tabLayout,
+                            pager
+                    );
+                    this.setup(pager);
+                    return binding.root;
+                }
+            }
+        }
+
+        String resourceName = rootView.getResources().getResourceName(id);
+        // Reached only if one of the three views is absent from the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void D(final Context context) {
+        super.D(context);
+
+        // Arguments are read on attach; senderPort and senderName are read but not stored.
+        if (g != null) {
+            this.senderIp = g.getString("senderIp");
+            this.senderSsid = g.getString("ssid");
+            String senderPort = g.getString("port");
+            String senderName = g.getString("name");
+        }
+    }
+
+    @Override
+    public void G() {
+        super.G();
+    }
+
+    private void setup(final MyViewPager pager) {
+        final TabPagerAdapter adapter = new TabPagerAdapter(i().m());
+        final ReceiveFragment receiverFragment = new ReceiveFragment();
+
+        adapter.fragments.add(receiverFragment);
+        adapter.titles.add("Received");
+        adapter.fragments.add(new SendFragment());
+        adapter.titles.add("Sent");
+        pager.setAdapter(adapter);
+        // A limit of 2 keeps both tabs alive, so SendFragment's receiver is not dropped while
+        // Received is shown.
+        pager.setOffscreenPageLimit(2);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+        // Icon setup failures are printed and ignored; the tabs still work without icons.
+        try {
+            TabLayout.g_2 tab = binding.tabLayout.g(0);
+            Objects.requireNonNull(tab);
+            tab.a(tabIcons[0]);
+            tab = binding.tabLayout.g(1);
+            Objects.requireNonNull(tab);
+            tab.a(tabIcons[1]);
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.receiver.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.pellavan.ui.SenderMainActivity;
+
+import java.util.Objects;
+
+import app.share.util.FileUtils;
+
+/**
+ * Send button click listener.
+ */
+public final class SendButtonListener implements View.OnClickListener {
+    public final SendFragment fragment;
+
+    public SendButtonListener(final SendFragment _fragment) {
+        this.fragment = _fragment;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final Fragment f = this.fragment;
+        Objects.requireNonNull(f);
+        // The request code is what lets SendFragment.C recognise this result; the extra marks the
+        // picker as opened from the receiver's send tab.
+        f.e0(
+                new Intent(f.l(), SenderMainActivity.class)
+                        .putExtra("ReceiverSendFiles", true),
+                FileUtils.sendRequestCode
+        );
+    }
+}

@@ -1,0 +1,162 @@
+package app.receiver.ui;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellavan.server.recSender.ReceiverSendService;
+
+import java.util.ArrayList;
+
+import app.share.adapter.transfer.TransferAdapter;
+import app.share.databinding.SendFragmentBinding;
+import app.sender.model.MediaItem;
+import app.share.util.FileUtils;
+
+/**
+ * Tab that sends picked files back to the sender and shows their transfer progress from
+ * broadcasts.
+ */
+public class SendFragment extends Fragment {
+
+    public SendFragmentBinding binding;
+
+    public TransferAdapter adapter;
+
+    public BroadcastReceiver progressReceiver;
+
+    /**
+     * Parsed with Integer.parseInt when files are picked, so it must be set to a decimal string by
+     * then or C throws.
+     */
+    public static String serverPort; // port passed to ReceiverSendService
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = SendFragmentBinding.inflate(inflater, container, false);
+        binding.emptyView.setVisibility(View.GONE);
+
+        // recycle view setting
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        binding.recyclerView.setRecycledViewPool(new RecyclerView.r());
+        binding.recyclerView.setItemAnimator(new c.s.b.k());
+        binding.recyclerView.setHasFixedSize(false);
+
+        adapter = new TransferAdapter(i());
+        binding.recyclerView.setAdapter(adapter);
+
+        // select button
+        binding.selectButton.setOnClickListener(new SendButtonListener(this));
+        // Progress arrives as broadcasts of type 1000; other types are ignored, as is anything
+        // received while the activity is finishing.
+        progressReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (!i().isFinishing()) {
+                    if (intent != null) {
+                        int type = intent.getIntExtra("type", 0);
+                        if (type == 1000) {
+                            // Missing extras default to -1, which update passes on unchanged.
+                            int current_index = intent.getIntExtra("share_current_index", -1);
+                            String speed = intent.getStringExtra("share_current_speed");
+                            long current_transfer_size = intent.getLongExtra("share_current_transfer_size", -1);
+                            int progress = intent.getIntExtra("share_transfer_progress", -1);
+                            int status = intent.getIntExtra("share_status", -1);
+
+                            update(current_index, speed, current_transfer_size, progress, status);
+                        }
+                    }
+                }
+            }
+        };
+
+        // broadcast register to get progress data
+        i().registerReceiver(progressReceiver, new IntentFilter("receiver_server_send_intent_action_fragment"));
+        return binding.root;
+    }
+
+    @Override
+    public void C(final int requestCode, final int resultCode, Intent data) {
+        // files picked for send in SenderMainActivity
+        if (requestCode == FileUtils.sendRequestCode && resultCode == Activity.RESULT_OK) {
+            // An empty or null selection starts no service and adds nothing to the list.
+            if (FileUtils.selectedFiles != null && FileUtils.selectedFiles.size() > 0) {
+                adapter.addItems(FileUtils.selectedFiles);
+
+                binding.emptyView.setVisibility(View.GONE);
+                ArrayList<MediaItem> mediaItems = FileUtils.selectedFiles;
+                int port = Integer.parseInt(serverPort);
+
+                Intent intent = new Intent(l(), ReceiverSendService.class);
+                Bundle mbundle = new Bundle();
+
+                mbundle.putSerializable("file_paths", mediaItems);
+                mbundle.putInt("server_port", port);
+                intent.putExtras(mbundle);
+                intent.setAction("wifi_ap_start");
+                // The same Y() check in G chooses how the service is started, so start and stop
+                // take the same path.
+                if (d.d.f.x.a.h.Y()) {
+                    i().startForegroundService(intent);
+                } else {
+                    i().startService(intent);
+                }
+            }
+        }
+    }
+
+    /**
+     * Unregisters the receiver and sends the stop action; any failure is printed so teardown
+     * continues.
+     */
+    @Override
+    public void G() {
+        super.G();
+        try {
+            if (progressReceiver != null) {
+                i().unregisterReceiver(progressReceiver);
+            }
+
+            Intent serviceIntent = new Intent(i(), ReceiverSendService.class);
+            serviceIntent.setAction("wifi_ap_stop");
+            if (d.d.f.x.a.h.Y()) {
+                i().startForegroundService(serviceIntent);
+            } else {
+                i().startService(serviceIntent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Routes one broadcast to the adapter row at index i; a null adapter drops the update.
+     */
+    private void update(final int i, final String speed, final long transferSize, final int progress, final int status) {
+        try {
+            // status 2 reports progress, any other value a status change
+            if (status == 2) {
+                if (adapter != null) {
+                    adapter.updateProgress(i, transferSize, progress);
+                }
+            } else {
+                if (adapter != null) {
+                    adapter.updateStatus(i, status);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.sender.model;
+
+public class StringPair{
+
+    public String key;
+    public String value;
+}

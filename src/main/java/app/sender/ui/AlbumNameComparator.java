@@ -1,0 +1,22 @@
+package app.sender.ui;
+
+import app.sender.model.MediaItem;
+
+import java.util.Comparator;
+
+public final class AlbumNameComparator
+implements Comparator {
+    public static final AlbumNameComparator INSTANCE = new AlbumNameComparator();
+
+    /**
+     * Sorts by fileName ignoring case, so "b.txt" precedes "C.txt". A null fileName or a
+     * non-MediaItem throws.
+     */
+    @Override
+    public final int compare(Object first, Object second) {
+        MediaItem mediaItem = (MediaItem)first;
+        MediaItem mediaItem2 = (MediaItem)second;
+        int depth = StorageBrowserFragment.StorageScanTask.ROOT_DEPTH;
+        return mediaItem.fileName.compareToIgnoreCase(mediaItem2.fileName);
+    }
+}

@@ -1,0 +1,29 @@
+package app.sender.ui;
+
+import android.view.View;
+
+import app.sender.model.StringPair;
+
+public class DocumentsClickListener
+implements View.OnClickListener {
+    public final StorageBrowserFragment browser;
+
+    public DocumentsClickListener(StorageBrowserFragment storageBrowserFragment) {
+        this.browser = storageBrowserFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.browser.binding.categoryLayout.rootView.setVisibility(8);
+        this.browser.binding.fileList.setVisibility(0);
+        // Swaps the category grid for the file list and shows the prebuilt documentItems without
+        // scanning.
+        this.browser.directoryAdapter.setItems(this.browser.documentItems);
+        StringPair stringPair = new StringPair();
+        stringPair.key = "Documents";
+        // This breadcrumb has no directory, so code reading rootItems must allow a null value.
+        stringPair.value = null;
+        StorageBrowserFragment.rootItems.add(stringPair);
+        this.browser.rootAdapter.setItems(StorageBrowserFragment.rootItems);
+    }
+}

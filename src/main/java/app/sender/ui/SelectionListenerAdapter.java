@@ -1,0 +1,36 @@
+package app.sender.ui;
+
+import app.wifi.listener.FileUtils;
+import app.wifi.listener.ItemSelectListener;
+import app.sender.model.MediaItem;
+
+import com.pellavan.ui.SenderMainActivity;
+
+import java.util.Objects;
+
+/**
+ * Whatever i() returns for the fragment must be a SenderMainActivity, or the notify step throws
+ * ClassCastException.
+ */
+public final class SelectionListenerAdapter
+implements ItemSelectListener {
+    public final PhotosFragment fragment;
+
+    public SelectionListenerAdapter(PhotosFragment photosFragment) {
+        this.fragment = photosFragment;
+    }
+
+    @Override
+    public final void onChannelCreated(MediaItem mediaItem) {
+        PhotosFragment photosFragment = this.fragment;
+        Objects.requireNonNull(photosFragment);
+        // Mirrors the item's selected flag into the shared FileUtils.selectedItems before the
+        // activity is told.
+        if (mediaItem.selected) {
+            FileUtils.selectedItems.add(mediaItem);
+        } else {
+            FileUtils.selectedItems.remove(mediaItem);
+        }
+        ((SenderMainActivity)photosFragment.i()).onSelectionChanged();
+    }
+}

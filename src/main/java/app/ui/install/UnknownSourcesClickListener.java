@@ -1,0 +1,34 @@
+package app.ui.install;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import app.util.FileUtils;
+
+public final class UnknownSourcesClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final Dialog dialog;
+
+    public UnknownSourcesClickListener(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        Dialog dialog = this.dialog;
+        if (Build.VERSION.SDK_INT >= 26) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName()));
+            activity.startActivityForResult(intent, FileUtils.REQUEST_CODE);
+        } else {
+            activity.startActivityForResult(new Intent(Settings.ACTION_SECURITY_SETTINGS), FileUtils.REQUEST_CODE);
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.wifi;
+
+// Click target of WifiListAdapter
+public interface WifiListListener {
+}

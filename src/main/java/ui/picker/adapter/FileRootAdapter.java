@@ -1,0 +1,123 @@
+package ui.picker.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellavan.R;
+
+import app.sender.model.StringPair;
+import app.sender.ui.BrowserRef;
+import app.sender.ui.FilesFragment;
+import app.ui.binding.SimpleItemBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the path levels as rows. Row clicks move the browser in FilesFragment back to that level.
+ */
+public class FileRootAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+    public ArrayList<StringPair> items = new ArrayList<>();
+    public BrowserRef host;
+
+    /**
+     * Only the host is kept. Rows inflate from the parent's context in h().
+     */
+    public FileRootAdapter(Activity activity, BrowserRef host) {
+        LayoutInflater.from(activity);
+        this.host = host;
+    }
+
+    @Override
+    public int a() {
+        // Zero when the list is null or empty, otherwise its size.
+        if (items == null) {
+            return 0;
+        }
+
+        if (items.size() > 0) {
+            return items.size();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void f(RecyclerView.a0 holder, int position) {
+        // Final copy of the position, captured by the click listener below.
+        final int index = position;
+
+        holder.s(true);
+        FileRootHolder fileRootHolder = (FileRootHolder) holder;
+        fileRootHolder.binding.titleText.setText(items.get(position).key);
+        fileRootHolder.binding.contentLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (host == null) {
+                    return;
+                }
+                FilesFragment fragment = host.browser;
+                // clicking the last item does nothing, any other one drops the deeper levels
+                if (index != FilesFragment.rootItems.size() - 1) {
+                    if (index == 0) {
+                        fragment.binding.storageLayout.rootView.setVisibility(View.VISIBLE);
+                        fragment.binding.filesRecycler.setVisibility(View.GONE);
+                        // Going back to the first level shows the storage view instead of the file
+                        // list. It keeps only entry 0.
+                        ArrayList<StringPair> rootItems = FilesFragment.rootItems;
+                        rootItems.subList(index + 1, rootItems.size()).clear();
+                    } else {
+                        // The row's value is the key into filesByPath. Example: with 4 levels,
+                        // clicking index 1 keeps entries 0 and 1 and clears 2 to 3.
+                        fragment.filesData.j(fragment.filesByPath.get(FilesFragment.rootItems.get(index).value));
+                        ArrayList<StringPair> rootItems = FilesFragment.rootItems;
+                        rootItems.subList(index + 1, rootItems.size()).clear();
+                        fragment.binding.filesRecycler.i0(0);
+                    }
+                    fragment.rootItemsData.j(FilesFragment.rootItems);
+                }
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_file_root, parent, false);
+        // The layout's root must be a LinearLayout. It serves as both root and content, so the
+        // content click listener covers the whole row.
+        LinearLayout root = (LinearLayout) itemView;
+        TextView title = (TextView) itemView.findViewById(R.id.tv_file_root);
+        // Fails right away with the resource name if the layout lacks the title view.
+        if (title == null) {
+            String missingId = itemView.getResources().getResourceName(R.id.tv_file_root);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        LinearLayout content = (LinearLayout) itemView;
+
+        SimpleItemBinding binding = new SimpleItemBinding(root, content, title);
+
+        return new FileRootHolder(binding);
+    }
+
+    public void setItems(ArrayList<StringPair> items) {
+        // The caller's list object itself is stored, not a copy.
+        this.items = items;
+        a.b();
+    }
+
+    public class FileRootHolder extends RecyclerView.a0 {
+
+        public SimpleItemBinding binding;
+
+        public FileRootHolder(SimpleItemBinding binding) {
+            super(binding.rootView);
+            this.binding = binding;
+        }
+    }
+}

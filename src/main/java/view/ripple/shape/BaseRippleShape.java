@@ -1,0 +1,7 @@
+package view.ripple.shape;
+
+/**
+ * Common supertype for ripple shapes; it declares no members.
+ */
+public abstract class BaseRippleShape {
+}
