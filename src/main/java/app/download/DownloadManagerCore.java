@@ -28,6 +28,16 @@ public class DownloadManagerCore {
         dispatchers = new DownloadWorker[Runtime.getRuntime().availableProcessors()];
     }
 
+    /**
+     * Fills every slot with a worker on the shared queue and starts it.
+     */
+    public void start() {
+        for (int i = 0; i < dispatchers.length; i++) {
+            dispatchers[i] = new DownloadWorker(requestQueue, delivery);
+            dispatchers[i].start();
+        }
+    }
+
 
     /**
      * Every runnable is posted to the main looper, so deliveries run on the UI thread in post
@@ -43,6 +53,33 @@ public class DownloadManagerCore {
                     handler.post(command);
                 }
             };
+        }
+
+        public void postDownloadComplete(final DownloadRequest request) {
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    request.listener.onDownloadComplete(request);
+                }
+            });
+        }
+
+        public void postDownloadFailed(final DownloadRequest request, final int errorCode, final String errorMessage) {
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    request.listener.onDownloadFailed(request, errorCode, errorMessage);
+                }
+            });
+        }
+
+        public void postProgressUpdate(final DownloadRequest request, final long totalBytes, final long downloadedBytes, final int progress) {
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    request.listener.onProgress(request, totalBytes, downloadedBytes, progress);
+                }
+            });
         }
     }
 }

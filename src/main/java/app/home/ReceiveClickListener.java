@@ -31,7 +31,7 @@ public class ReceiveClickListener implements View.OnClickListener {
             if (activity.isWifiReady() && activity.isLocationReady()) {
                 activity.startActivity(new Intent(activity, ReceiverScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
-                InterstitialManager.showAdByType((int) AdConfig.adType);
+                InterstitialManager.showAdByType((int) AdConfig.maxAdRetries);
             } else {
                 activity.permissionBinding = PermissionSheetBinding.inflate(activity.getLayoutInflater());
                 activity.receiveDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
@@ -42,7 +42,7 @@ public class ReceiveClickListener implements View.OnClickListener {
                     activity.permissionBinding.gpsLayout.setVisibility(View.GONE);
                 }
                 activity.permissionBinding.hotspotOffText.setOnClickListener(new HotspotOffListener(activity));
-                activity.permissionBinding.wlanOpenText.setOnClickListener(new WlanOpenListener(activity));
+                activity.permissionBinding.wlanOpenText.setOnClickListener(new MainWifiClickListener(activity));
                 activity.permissionBinding.gpsSetupText.setOnClickListener(new GpsSettingsListener(activity));
                 activity.permissionBinding.nextButton.setOnClickListener(new NextClickListener(activity));
 

@@ -18,26 +18,28 @@ public class SenderResetClickListener implements View.OnClickListener{
     public void onClick(View view) {
         activity.binding.emptyText.setVisibility(View.GONE);
         activity.binding.fileListLayout.setVisibility(View.GONE);
-        // The shared static selection is cleared first, then the adapter's own selection, so the
-        // list and the adapter agree.
+        // The shared static selection is cleared first, then the Files tab's own selection, so the
+        // list and the tab agree.
         FileUtils.selectedFiles.clear();
-        activity.binding.fileListAdapter.clearSelection();
+        if (activity.browserCallback != null) {
+            activity.browserCallback.clearSelection();
+        }
         // Send stays disabled and greyed out until files are picked again.
         activity.binding.sendButton.setBackground(activity.getResources().getDrawable(R.drawable.btn_disable_bg,activity.getTheme()));
         activity.binding.sendButton.setEnabled(false);
-        // Each refresh listener may be unset, and null ones are skipped. Only the registered ones
-        // re-check their state.
-        if (activity.wifiRefreshListener != null) {
-            activity.wifiRefreshListener.onStateChanged();
+        // Each tab's reset listener may be unset (the tab was not created yet), and null ones are
+        // skipped. The registered ones clear their tab's check marks.
+        if (activity.refreshListener != null) {
+            activity.refreshListener.onStateChanged();
         }
-        if (activity.gpsRefreshListener != null) {
-            activity.gpsRefreshListener.onStateChanged();
+        if (activity.selectionResetListener != null) {
+            activity.selectionResetListener.onStateChanged();
         }
-        if (activity.hotspotRefreshListener != null) {
-            activity.hotspotRefreshListener.onStateChanged();
+        if (activity.gridRefresh != null) {
+            activity.gridRefresh.onStateChanged();
         }
-        if (activity.apRefreshListener != null) {
-            activity.apRefreshListener.onStateChanged();
+        if (activity.listRefresh != null) {
+            activity.listRefresh.onStateChanged();
         }
     }
 }

@@ -62,7 +62,7 @@ public class TextUtil {
 
     public static String appendRecyclerText(RecyclerView view, StringBuilder view_appendViewText) {
         // Appends to the caller's builder, so the result also holds whatever it contained before.
-        view_appendViewText.append(view.A());
+        view_appendViewText.append(view.toString());
         return view_appendViewText.toString();
     }
 

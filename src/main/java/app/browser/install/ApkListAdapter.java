@@ -34,10 +34,10 @@ import java.util.Objects;
  * Rows for received files. Existing APKs get an Install button, or a disabled Installed label when
  * the package is already present.
  */
-public class ApkListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class ApkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * No list is set in the constructor. a() treats null as zero rows.
+     * No list is set in the constructor. getItemCount() treats null as zero rows.
      */
     public ArrayList<MediaItem> apks;
 
@@ -48,7 +48,7 @@ public class ApkListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (apks == null) {
             return 0;
         } else if (apks.size() > 0) {
@@ -60,8 +60,8 @@ public class ApkListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void f(RecyclerView.a0 holder, final int position) {
-        holder.s(true);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        holder.setIsRecyclable(true);
         HiddenProgressViewHolder localViewHolder = (HiddenProgressViewHolder) holder;
 
         localViewHolder.binding.nameText.setText(apks.get(position).fileName);
@@ -113,7 +113,7 @@ public class ApkListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                     Intent intent;
                     if (sdkInt >= Build.VERSION_CODES.N) {
                         File apkFile = new File(filePath);
-                        Uri uri = FileProvider.a(activity, "com.pellavan.provider").b(apkFile);
+                        Uri uri = FileProvider.getUriForFile(activity, "com.pellavan.provider", apkFile);
                         intent = new Intent("android.intent.action.INSTALL_PACKAGE");
                         // The installer needs the granted read access to open the content URI.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -152,7 +152,7 @@ public class ApkListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemDownloadBinding binding = ItemDownloadBinding.inflate(activity.getLayoutInflater(), parent, false);
         return new HiddenProgressViewHolder(binding);
     }

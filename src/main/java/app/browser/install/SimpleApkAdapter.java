@@ -21,19 +21,19 @@ import java.util.ArrayList;
 /**
  * Read-only APK rows with name, icon and size, and no install button or click handling.
  */
-public class SimpleApkAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class SimpleApkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Activity activity;
     public ArrayList<MediaItem> apks;
 
     public SimpleApkAdapter(Activity activity) {
         this.activity = activity;
-        // Starts with an empty list, so a() returns 0 until items are added.
+        // Starts with an empty list, so getItemCount() returns 0 until items are added.
         this.apks = new ArrayList<>();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (apks == null) {
             return 0;
         } else if (apks.size() > 0) {
@@ -45,8 +45,8 @@ public class SimpleApkAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void f(RecyclerView.a0 holder, final int position) {
-        holder.s(true);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        holder.setIsRecyclable(true);
         HiddenProgressViewHolder localViewHolder = (HiddenProgressViewHolder) holder;
 
         localViewHolder.binding.nameText.setText(apks.get(position).fileName);
@@ -66,7 +66,7 @@ public class SimpleApkAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemDownloadBinding binding = ItemDownloadBinding.inflate(activity.getLayoutInflater(), parent, false);
         return new HiddenProgressViewHolder(binding);
     }

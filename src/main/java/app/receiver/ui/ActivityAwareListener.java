@@ -2,12 +2,12 @@ package app.receiver.ui;
 
 import com.pellavan.ui.receiver.ReceiverScanActivity;
 
-import app.share.adapter.list.callback.ActivityCallback;
+import app.ui.wifi.WifiListListener;
 
 /**
  * Callback bound to the scan activity.
  */
-public class ActivityAwareListener implements ActivityCallback {
+public class ActivityAwareListener implements WifiListListener {
     /**
      * Keeps the scan activity for the callback; no methods are overridden here.
      */

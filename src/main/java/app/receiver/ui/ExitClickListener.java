@@ -8,7 +8,7 @@ import com.pellavan.ui.receiver.ReceiverScanActivity;
 
 import app.share.common.Constants;
 import app.share.common.ExitHelper;
-import app.share.util.FileUtils;
+import app.wifi.listener.FileUtils;
 
 /**
  * Exit back handler listener.

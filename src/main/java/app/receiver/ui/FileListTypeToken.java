@@ -1,5 +1,7 @@
 package app.receiver.ui;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.sender.model.MediaItem;
@@ -7,7 +9,7 @@ import app.sender.model.MediaItem;
 /**
  * Generic type holder for a list of media items.
  */
-public class FileListTypeToken extends d.d.e.b0.a_2<ArrayList<MediaItem>> {
+public class FileListTypeToken extends TypeToken<ArrayList<MediaItem>> {
     /**
      * The fragment argument is not kept; the class exists only to carry the generic list type.
      */

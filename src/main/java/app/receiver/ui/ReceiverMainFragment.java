@@ -16,8 +16,8 @@ import com.pellavan.customView.MyViewPager;
 
 import java.util.Objects;
 
-import app.share.adapter.TabPagerAdapter;
-import app.share.databinding.FragmentRecMainBinding;
+import app.ui.binding.MainPagerBinding;
+import ui.picker.adapter.TabPagerAdapter;
 
 /**
  * Main fragment in the receiver mode.
@@ -26,7 +26,7 @@ public class ReceiverMainFragment extends Fragment {
     /**
      * Built only when the app bar, tabs and pager are all found.
      */
-    public FragmentRecMainBinding binding;
+    public MainPagerBinding binding;
     public String senderIp;
     /**
      * Order matches the tabs added in setup: index 0 is Received, index 1 is Sent.
@@ -42,7 +42,7 @@ public class ReceiverMainFragment extends Fragment {
     }
 
     @Override
-    public View F(
+    public View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState
@@ -66,14 +66,14 @@ public class ReceiverMainFragment extends Fragment {
                 final MyViewPager pager = rootView.findViewById(id);
 
                 if (pager != null) {
-                    binding = new FragmentRecMainBinding(
+                    binding = new MainPagerBinding(
                             (LinearLayout)rootView,
                             appBarLayout,
                             tabLayout,
                             pager
                     );
                     this.setup(pager);
-                    return binding.root;
+                    return binding.rootView;
                 }
             }
         }
@@ -84,25 +84,26 @@ public class ReceiverMainFragment extends Fragment {
     }
 
     @Override
-    public void D(final Context context) {
-        super.D(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
 
-        // Arguments are read on attach; senderPort and senderName are read but not stored.
-        if (g != null) {
-            this.senderIp = g.getString("senderIp");
-            this.senderSsid = g.getString("ssid");
-            String senderPort = g.getString("port");
-            String senderName = g.getString("name");
+        // Arguments are read on attach; senderPort goes to the Sent tab, senderName is not stored.
+        if (getArguments() != null) {
+            this.senderIp = getArguments().getString("senderIp");
+            this.senderSsid = getArguments().getString("ssid");
+            String senderPort = getArguments().getString("port");
+            SendFragment.serverPort = senderPort;
+            String senderName = getArguments().getString("name");
         }
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void setup(final MyViewPager pager) {
-        final TabPagerAdapter adapter = new TabPagerAdapter(i().m());
+        final TabPagerAdapter adapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         final ReceiveFragment receiverFragment = new ReceiveFragment();
 
         adapter.fragments.add(receiverFragment);
@@ -117,12 +118,12 @@ public class ReceiverMainFragment extends Fragment {
 
         // Icon setup failures are printed and ignored; the tabs still work without icons.
         try {
-            TabLayout.g_2 tab = binding.tabLayout.g(0);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
             Objects.requireNonNull(tab);
-            tab.a(tabIcons[0]);
-            tab = binding.tabLayout.g(1);
+            tab.setIcon(tabIcons[0]);
+            tab = binding.tabLayout.getTabAt(1);
             Objects.requireNonNull(tab);
-            tab.a(tabIcons[1]);
+            tab.setIcon(tabIcons[1]);
         } catch (final Exception e) {
             e.printStackTrace();
         }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.pellavan.ui.receiver.ReceiverScanActivity;
 import com.pellavan.ui.scanQR.ActivityScanner;
 
@@ -26,7 +28,7 @@ public class ScanClickListener implements View.OnClickListener {
         );
 
         // Without camera permission the scanner is never opened.
-        boolean hasCameraPermission = c.i.c.a_2.a(
+        boolean hasCameraPermission = ContextCompat.checkSelfPermission(
                 this.activity.getApplicationContext(),
                 Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED;

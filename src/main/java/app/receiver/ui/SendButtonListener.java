@@ -9,7 +9,7 @@ import com.pellavan.ui.SenderMainActivity;
 
 import java.util.Objects;
 
-import app.share.util.FileUtils;
+import app.wifi.listener.FileUtils;
 
 /**
  * Send button click listener.
@@ -25,10 +25,10 @@ public final class SendButtonListener implements View.OnClickListener {
     public final void onClick(final View v) {
         final Fragment f = this.fragment;
         Objects.requireNonNull(f);
-        // The request code is what lets SendFragment.C recognise this result; the extra marks the
-        // picker as opened from the receiver's send tab.
-        f.e0(
-                new Intent(f.l(), SenderMainActivity.class)
+        // The request code is what lets SendFragment.onActivityResult recognise this result; the
+        // extra marks the picker as opened from the receiver's send tab.
+        f.startActivityForResult(
+                new Intent(f.getContext(), SenderMainActivity.class)
                         .putExtra("ReceiverSendFiles", true),
                 FileUtils.sendRequestCode
         );

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +19,11 @@ import com.pellavan.server.recSender.ReceiverSendService;
 
 import java.util.ArrayList;
 
-import app.share.adapter.transfer.TransferAdapter;
-import app.share.databinding.SendFragmentBinding;
+import app.google.core.util.os.VersionCheck;
+import app.ui.transfer.TransferListAdapter;
+import app.ui.binding.FileListingBinding;
 import app.sender.model.MediaItem;
-import app.share.util.FileUtils;
+import app.wifi.listener.FileUtils;
 
 /**
  * Tab that sends picked files back to the sender and shows their transfer progress from
@@ -29,41 +31,41 @@ import app.share.util.FileUtils;
  */
 public class SendFragment extends Fragment {
 
-    public SendFragmentBinding binding;
+    public FileListingBinding binding;
 
-    public TransferAdapter adapter;
+    public TransferListAdapter adapter;
 
     public BroadcastReceiver progressReceiver;
 
     /**
      * Parsed with Integer.parseInt when files are picked, so it must be set to a decimal string by
-     * then or C throws.
+     * then or onActivityResult throws.
      */
     public static String serverPort; // port passed to ReceiverSendService
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = SendFragmentBinding.inflate(inflater, container, false);
-        binding.emptyView.setVisibility(View.GONE);
+        binding = FileListingBinding.inflate(inflater, container, false);
+        binding.emptyText.setVisibility(View.GONE);
 
         // recycle view setting
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        binding.recyclerView.setRecycledViewPool(new RecyclerView.r());
-        binding.recyclerView.setItemAnimator(new c.s.b.k());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setHasFixedSize(false);
 
-        adapter = new TransferAdapter(i());
+        adapter = new TransferListAdapter(getActivity());
         binding.recyclerView.setAdapter(adapter);
 
         // select button
-        binding.selectButton.setOnClickListener(new SendButtonListener(this));
+        binding.fab.setOnClickListener(new SendButtonListener(this));
         // Progress arrives as broadcasts of type 1000; other types are ignored, as is anything
         // received while the activity is finishing.
         progressReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (!i().isFinishing()) {
+                if (!getActivity().isFinishing()) {
                     if (intent != null) {
                         int type = intent.getIntExtra("type", 0);
                         if (type == 1000) {
@@ -82,35 +84,35 @@ public class SendFragment extends Fragment {
         };
 
         // broadcast register to get progress data
-        i().registerReceiver(progressReceiver, new IntentFilter("receiver_server_send_intent_action_fragment"));
-        return binding.root;
+        getActivity().registerReceiver(progressReceiver, new IntentFilter("receiver_server_send_intent_action_fragment"));
+        return binding.rootView;
     }
 
     @Override
-    public void C(final int requestCode, final int resultCode, Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         // files picked for send in SenderMainActivity
         if (requestCode == FileUtils.sendRequestCode && resultCode == Activity.RESULT_OK) {
             // An empty or null selection starts no service and adds nothing to the list.
             if (FileUtils.selectedFiles != null && FileUtils.selectedFiles.size() > 0) {
-                adapter.addItems(FileUtils.selectedFiles);
+                adapter.setItems(FileUtils.selectedFiles);
 
-                binding.emptyView.setVisibility(View.GONE);
+                binding.emptyText.setVisibility(View.GONE);
                 ArrayList<MediaItem> mediaItems = FileUtils.selectedFiles;
                 int port = Integer.parseInt(serverPort);
 
-                Intent intent = new Intent(l(), ReceiverSendService.class);
+                Intent intent = new Intent(getContext(), ReceiverSendService.class);
                 Bundle mbundle = new Bundle();
 
                 mbundle.putSerializable("file_paths", mediaItems);
                 mbundle.putInt("server_port", port);
                 intent.putExtras(mbundle);
                 intent.setAction("wifi_ap_start");
-                // The same Y() check in G chooses how the service is started, so start and stop
-                // take the same path.
-                if (d.d.f.x.a.h.Y()) {
-                    i().startForegroundService(intent);
+                // The same isAtLeastOreo() check in onDestroy chooses how the service is started, so
+                // start and stop take the same path.
+                if (VersionCheck.isAtLeastOreo()) {
+                    getActivity().startForegroundService(intent);
                 } else {
-                    i().startService(intent);
+                    getActivity().startService(intent);
                 }
             }
         }
@@ -121,19 +123,19 @@ public class SendFragment extends Fragment {
      * continues.
      */
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             if (progressReceiver != null) {
-                i().unregisterReceiver(progressReceiver);
+                getActivity().unregisterReceiver(progressReceiver);
             }
 
-            Intent serviceIntent = new Intent(i(), ReceiverSendService.class);
+            Intent serviceIntent = new Intent(getActivity(), ReceiverSendService.class);
             serviceIntent.setAction("wifi_ap_stop");
-            if (d.d.f.x.a.h.Y()) {
-                i().startForegroundService(serviceIntent);
+            if (VersionCheck.isAtLeastOreo()) {
+                getActivity().startForegroundService(serviceIntent);
             } else {
-                i().startService(serviceIntent);
+                getActivity().startService(serviceIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();

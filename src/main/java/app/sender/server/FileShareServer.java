@@ -25,9 +25,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.sender.model.MediaItem;
-import app.sender.server.http.HttpServer;
+import app.events.HttpServer;
 import app.events.TransferListener;
-import app.sender.util.FileUtils;
+import app.wifi.listener.FileUtils;
 
 /**
  * HTTP server which shares the selected files with a receiver.

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import ui.picker.adapter.GridAdapter;
-import app.sender.databinding.ListBinding;
+import app.ui.binding.ListBinding;
 import app.sender.model.MediaItem;
-import app.sender.task.GridLoadTask;
-import app.sender.task.LoadCallback;
-import app.sender.util.FileUtils;
-import app.sender.util.ItemSelectListener;
-import app.sender.util.RefreshListener;
+import app.scan.GridLoadTask;
+import app.scan.LoadCallback;
+import app.wifi.listener.FileUtils;
+import app.wifi.listener.ItemSelectListener;
+import app.wifi.listener.RefreshListener;
 
 public class GridFragment extends Fragment {
 
@@ -39,8 +39,8 @@ public class GridFragment extends Fragment {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class GridFragment extends Fragment {
         binding.recyclerView.setItemViewCacheSize(20);
         binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
-        gridLayoutManager = new MyGridLayoutManager(l(), 3, RecyclerView.VERTICAL, false);
+        gridLayoutManager = new MyGridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
 
         // userd for span bigger header place with three item so whole space div by three, gap will be same.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -83,13 +83,13 @@ public class GridFragment extends Fragment {
                     FileUtils.selectedFiles.remove(item);
                 }
 
-                SenderMainActivity activity = (SenderMainActivity) i();
-                activity.updateSelection();
+                SenderMainActivity activity = (SenderMainActivity) getActivity();
+                activity.onSelectionChanged();
             }
         };
 
         try{
-            adapter = new GridAdapter(T(), itemListener);
+            adapter = new GridAdapter(requireActivity(), itemListener);
             binding.recyclerView.setAdapter(adapter);
         }catch (Exception e){
             e.printStackTrace();
@@ -97,16 +97,17 @@ public class GridFragment extends Fragment {
 
         loadCallback = new LoadCallback() {
             @Override
-            public void onLoadStart() {
+            public void onScanStart() {
                 binding.progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadComplete(ArrayList<MediaItem> list) {
+            public void onScanFinished(ArrayList<MediaItem> list) {
+                FileUtils.markSelected(list);
                 files = list;
-                adapter.items = list;
+                adapter.files = list;
 
-                adapter.e(0, list.size());
+                adapter.notifyDataSetChanged();
                 binding.progressBar.setVisibility(View.GONE);
 
 
@@ -121,22 +122,22 @@ public class GridFragment extends Fragment {
             }
 
             @Override
-            public void onLoadCancelled() {
+            public void onBackgroundStart() {
 
             }
         };
 
         // when grid refresh call from outside for changes item state of list
-        ((SenderMainActivity)i()).gridRefresh = new RefreshListener() {
+        ((SenderMainActivity)getActivity()).gridRefresh = new RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onStateChanged() {
                 if(files!=null && files.size() >0){
                     for(int i = 0; i< files.size(); i++){
                         files.get(i).selected = false;
                     }
 
-                    adapter.items = files;
-                    adapter.e(0, files.size());
+                    adapter.files = files;
+                    adapter.notifyItemRangeChanged(0, files.size());
                 }
 
             }
@@ -151,8 +152,8 @@ public class GridFragment extends Fragment {
     public GridLoadTask loadTask;
 
     @Override
-    public void K() {
-        D = true;
+    public void onPause() {
+        super.onPause();
 
         try{
             // put select gridList position in bundled so when activity instance recover, it back to last selected position
@@ -167,14 +168,14 @@ public class GridFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        D = true;
+    public void onResume() {
+        super.onResume();
 
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadTask.cancel(true);
         }
 
-        loadTask = new GridLoadTask(i(), loadCallback);
+        loadTask = new GridLoadTask(getActivity(), loadCallback);
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import ui.picker.adapter.MusicListAdapter;
-import app.sender.databinding.ListBinding;
+import app.ui.binding.ListBinding;
 import app.sender.model.MediaItem;
-import app.sender.task.ListLoadTask;
-import app.sender.task.LoadCallback;
-import app.sender.util.FileUtils;
-import app.sender.util.ItemSelectListener;
-import app.sender.util.RefreshListener;
+import app.scan.ListLoadTask;
+import app.scan.LoadCallback;
+import app.wifi.listener.FileUtils;
+import app.wifi.listener.ItemSelectListener;
+import app.wifi.listener.RefreshListener;
 
 public class ListFragment extends Fragment {
 
@@ -37,8 +37,8 @@ public class ListFragment extends Fragment {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ListFragment extends Fragment {
         binding.recyclerView.setItemViewCacheSize(20);
         binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
-        MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(l(), 1, RecyclerView.VERTICAL, false);
+        MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(getContext(), 1, RecyclerView.VERTICAL, false);
 
         binding.recyclerView.setLayoutManager(gridLayoutManager);
 
@@ -70,27 +70,28 @@ public class ListFragment extends Fragment {
                     FileUtils.selectedFiles.remove(item);
                 }
 
-                SenderMainActivity activity = (SenderMainActivity) i();
-                activity.updateSelection();
+                SenderMainActivity activity = (SenderMainActivity) getActivity();
+                activity.onSelectionChanged();
             }
         };
 
-        adapter = new MusicListAdapter(i(), itemListener);
+        adapter = new MusicListAdapter(getActivity(), itemListener);
         binding.recyclerView.setAdapter(adapter);
 
         loadCallback = new LoadCallback() {
             @Override
-            public void onLoadStart() {
+            public void onScanStart() {
                 binding.progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadComplete(ArrayList<MediaItem> list) {
+            public void onScanFinished(ArrayList<MediaItem> list) {
+                FileUtils.markSelected(list);
                 files = list;
                 binding.progressBar.setVisibility(View.GONE);
 
                 adapter.items =  list;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 try{
                     if (ListFragment.savedRecyclerState != null) {
                         Parcelable listState = ListFragment.savedRecyclerState.getParcelable("recycler_state_photos");
@@ -102,22 +103,22 @@ public class ListFragment extends Fragment {
             }
 
             @Override
-            public void onLoadCancelled() {
+            public void onBackgroundStart() {
 
             }
         };
 
         // when list item refresh call from outside for changes item state of list
-        ((SenderMainActivity)i()).listRefresh = new RefreshListener() {
+        ((SenderMainActivity)getActivity()).listRefresh = new RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onStateChanged() {
                 if(files!=null && files.size() >0){
                     for(int i = 0; i< files.size(); i++){
                         files.get(i).selected = false;
                     }
 
                     adapter.items = files;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
@@ -132,8 +133,8 @@ public class ListFragment extends Fragment {
     public ListLoadTask loadTask;
 
     @Override
-    public void K() {
-        D = true;
+    public void onPause() {
+        super.onPause();
 
         try{
             // put select gridList position in bundled so when activity instance recover, it back to last selected position
@@ -147,14 +148,14 @@ public class ListFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        D = true;
+    public void onResume() {
+        super.onResume();
 
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadTask.cancel(true);
         }
 
-        loadTask = new ListLoadTask(i(), loadCallback);
+        loadTask = new ListLoadTask(getActivity(), loadCallback);
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }

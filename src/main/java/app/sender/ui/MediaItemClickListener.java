@@ -16,21 +16,21 @@ implements ItemSelectListener {
     }
 
     @Override
-    public void onChannelCreated(MediaItem mediaItem) {
+    public void onItemSelected(MediaItem mediaItem) {
         // isHidden true marks a selectable item. An item with isHidden false is opened as a folder
         // below.
         if (mediaItem.isHidden) {
             if (mediaItem.selected) {
-                FileUtils.selectedItems.add(mediaItem);
+                FileUtils.selectedFiles.add(mediaItem);
             } else {
-                FileUtils.selectedItems.remove(mediaItem);
+                FileUtils.selectedFiles.remove(mediaItem);
             }
-            ((SenderMainActivity)this.browser.i()).onSelectionChanged();
+            ((SenderMainActivity)this.browser.getActivity()).onSelectionChanged();
         } else {
             // Cached folders are shown at once. Others are listed later by DirectoryScanTask.
             if (this.browser.directoryCache.containsKey(mediaItem.filePath)) {
                 this.browser.directoryAdapter.setItems(this.browser.directoryCache.get(mediaItem.filePath));
-                this.browser.binding.fileList.i0(0);
+                this.browser.binding.fileList.scrollToPosition(0);
             } else {
                 this.browser.new DirectoryScanTask().execute(mediaItem.filePath);
             }
@@ -41,7 +41,7 @@ implements ItemSelectListener {
             StorageBrowserFragment.rootItems.add(stringPair);
             this.browser.rootAdapter.setItems(StorageBrowserFragment.rootItems);
             // Index of the newest breadcrumb: with 3 entries, this passes 2.
-            this.browser.binding.pathList.l0(StorageBrowserFragment.rootItems.size() - 1);
+            this.browser.binding.pathList.smoothScrollToPosition(StorageBrowserFragment.rootItems.size() - 1);
         }
     }
 }

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 /**
  * Shows the result of an AppScanTask in a RecyclerView and feeds selections into
- * FileUtils.selectedItems.
+ * FileUtils.selectedFiles.
  */
 public class MediaListFragment
 extends Fragment {
@@ -45,8 +45,8 @@ extends Fragment {
     public static Bundle savedRecyclerState;
 
     @Override
-    public void E(Bundle bundle) {
-        super.E(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -60,21 +60,21 @@ extends Fragment {
         this.binding.recyclerView.setNestedScrollingEnabled(false);
         this.binding.recyclerView.setItemViewCacheSize(20);
         this.binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(this.l(), 4, 1, false);
+        MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(this.getContext(), 4, 1, false);
         this.binding.recyclerView.setLayoutManager(myGridLayoutManager);
         this.selectionListener = new ItemSelectListener(){
 
             @Override
-            public void onChannelCreated(MediaItem mediaItem) {
+            public void onItemSelected(MediaItem mediaItem) {
                 if (mediaItem.selected) {
-                    FileUtils.selectedItems.add(mediaItem);
+                    FileUtils.selectedFiles.add(mediaItem);
                 } else {
-                    FileUtils.selectedItems.remove(mediaItem);
+                    FileUtils.selectedFiles.remove(mediaItem);
                 }
-                ((SenderMainActivity)MediaListFragment.this.i()).onSelectionChanged();
+                ((SenderMainActivity)MediaListFragment.this.getActivity()).onSelectionChanged();
             }
         };
-        this.adapter = new AppListAdapter(this.i(), this.selectionListener);
+        this.adapter = new AppListAdapter(this.getActivity(), this.selectionListener);
         this.binding.recyclerView.setAdapter(this.adapter);
         this.loadCallback = new LoadCallback(){
 
@@ -88,10 +88,11 @@ extends Fragment {
             public void onScanFinished(ArrayList<MediaItem> arrayList) {
                 // currentItems and adapter.items become the same list, so a flag change made
                 // through one shows in the other.
+                FileUtils.markSelected(arrayList);
                 MediaListFragment.this.currentItems = arrayList;
                 MediaListFragment.this.binding.progressBar.setVisibility(8);
                 MediaListFragment.this.adapter.items = arrayList;
-                MediaListFragment.this.adapter.e(0, arrayList.size());
+                MediaListFragment.this.adapter.notifyDataSetChanged();
                 try {
                     // Restored only after the adapter has its items, so the saved position has
                     // rows to apply to. Any failure is printed and ignored.
@@ -111,7 +112,7 @@ extends Fragment {
             public void onBackgroundStart() {
             }
         };
-        ((SenderMainActivity)this.i()).selectionResetListener = new RefreshListener(){
+        ((SenderMainActivity)this.getActivity()).selectionResetListener = new RefreshListener(){
 
             @Override
             public void onStateChanged() {
@@ -122,7 +123,7 @@ extends Fragment {
                         MediaListFragment.this.currentItems.get(i).selected = false;
                     }
                     MediaListFragment.this.adapter.items = MediaListFragment.this.currentItems;
-                    MediaListFragment.this.adapter.e(0, MediaListFragment.this.currentItems.size());
+                    MediaListFragment.this.adapter.notifyItemRangeChanged(0, MediaListFragment.this.currentItems.size());
                 }
             }
         };
@@ -130,8 +131,8 @@ extends Fragment {
     }
 
     @Override
-    public void K() {
-        this.D = true;
+    public void onPause() {
+        super.onPause();
         try {
             // A fresh Bundle each time drops the earlier saved state before the new one is stored.
             MediaListFragment.savedRecyclerState = new Bundle();
@@ -146,14 +147,14 @@ extends Fragment {
     }
 
     @Override
-    public void L() {
-        this.D = true;
+    public void onResume() {
+        super.onResume();
         AsyncTask asyncTask = this.loadTask;
         // Only a RUNNING task is cancelled. A PENDING one is left alone.
         if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.RUNNING) {
             this.loadTask.cancel(true);
         }
-        this.loadTask = new AppScanTask(this.i(), this.loadCallback);
+        this.loadTask = new AppScanTask(this.getActivity(), this.loadCallback);
         // THREAD_POOL_EXECUTOR runs this scan in parallel instead of queuing it behind other
         // AsyncTasks.
         this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

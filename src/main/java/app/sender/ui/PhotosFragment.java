@@ -50,8 +50,8 @@ public class PhotosFragment extends Fragment {
     // Required empty public constructor
   }
 
-  @Override public void E(Bundle savedInstanceState) {
-    super.E(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -65,7 +65,7 @@ public class PhotosFragment extends Fragment {
     binding.recyclerView.setItemViewCacheSize(20);
     binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
-    gridLayoutManager = new MyGridLayoutManager(l(), FileUtils.SPAN_COUNT,
+    gridLayoutManager = new MyGridLayoutManager(getContext(), FileUtils.SPAN_COUNT,
         GridLayoutManager.VERTICAL, false);
     gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
@@ -83,7 +83,7 @@ public class PhotosFragment extends Fragment {
     selectionListener = new SelectionListenerAdapter(this);
 
     try {
-      photoAdapter = new ImageListAdapter(T(), selectionListener);
+      photoAdapter = new ImageListAdapter(requireActivity(), selectionListener);
       binding.recyclerView.setAdapter(photoAdapter);
 
     } catch (Exception e) {
@@ -100,9 +100,10 @@ public class PhotosFragment extends Fragment {
       public void onScanFinished(ArrayList<MediaItem> mediaItems) {
         // photos and the adapter's items are set to the same list, so span lookups and selection
         // see the same positions.
+        FileUtils.markSelected(mediaItems);
         photos = mediaItems;
         photoAdapter.items = mediaItems;
-        photoAdapter.e(0, mediaItems.size());
+        photoAdapter.notifyDataSetChanged();
         binding.progressBar.setVisibility(View.GONE);
 
         try {
@@ -125,7 +126,7 @@ public class PhotosFragment extends Fragment {
       }
     };
 
-    ((SenderMainActivity) i()).refreshListener = new RefreshListener() {
+    ((SenderMainActivity) getActivity()).refreshListener = new RefreshListener() {
 
       @Override public void onStateChanged() {
 
@@ -138,7 +139,7 @@ public class PhotosFragment extends Fragment {
           }
 
           photoAdapter.items = photos;
-          photoAdapter.e(0, photos.size());
+          photoAdapter.notifyItemRangeChanged(0, photos.size());
         }
       }
     };
@@ -147,14 +148,14 @@ public class PhotosFragment extends Fragment {
   }
 
   @Override
-  public void K() {
-    D = true;
+  public void onPause() {
+    super.onPause();
     try {
       // Replaces the Bundle with the current layout state. Any failure is only logged, and the
       // previous state is lost.
       savedRecyclerState = new Bundle();
       Parcelable recyclerState =
-          binding.recyclerView.getLayoutManager().z0();
+          binding.recyclerView.getLayoutManager().onSaveInstanceState();
       savedRecyclerState.putParcelable("recycler_state_photos",
           recyclerState);
     } catch (Exception e) {
@@ -163,14 +164,14 @@ public class PhotosFragment extends Fragment {
   }
 
   @Override
-  public void L() {
-    D = true;
+  public void onResume() {
+    super.onResume();
     // Only a RUNNING task is cancelled. A PENDING or finished one is left as is before a new scan
     // starts.
     if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
       loadTask.cancel(true);
     }
-    loadTask = new ImageScanTask(i(), loadListener);
+    loadTask = new ImageScanTask(getActivity(), loadListener);
     // The thread pool executor keeps this scan from waiting behind tasks queued on the serial
     // executor.
     loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

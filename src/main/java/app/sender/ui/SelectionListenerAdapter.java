@@ -9,7 +9,7 @@ import com.pellavan.ui.SenderMainActivity;
 import java.util.Objects;
 
 /**
- * Whatever i() returns for the fragment must be a SenderMainActivity, or the notify step throws
+ * Whatever getActivity() returns for the fragment must be a SenderMainActivity, or the notify step throws
  * ClassCastException.
  */
 public final class SelectionListenerAdapter
@@ -21,16 +21,16 @@ implements ItemSelectListener {
     }
 
     @Override
-    public final void onChannelCreated(MediaItem mediaItem) {
+    public final void onItemSelected(MediaItem mediaItem) {
         PhotosFragment photosFragment = this.fragment;
         Objects.requireNonNull(photosFragment);
-        // Mirrors the item's selected flag into the shared FileUtils.selectedItems before the
+        // Mirrors the item's selected flag into the shared FileUtils.selectedFiles before the
         // activity is told.
         if (mediaItem.selected) {
-            FileUtils.selectedItems.add(mediaItem);
+            FileUtils.selectedFiles.add(mediaItem);
         } else {
-            FileUtils.selectedItems.remove(mediaItem);
+            FileUtils.selectedFiles.remove(mediaItem);
         }
-        ((SenderMainActivity)photosFragment.i()).onSelectionChanged();
+        ((SenderMainActivity)photosFragment.getActivity()).onSelectionChanged();
     }
 }

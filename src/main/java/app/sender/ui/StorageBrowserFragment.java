@@ -35,6 +35,7 @@ import app.sender.model.StringPair;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
@@ -102,8 +103,8 @@ public class StorageBrowserFragment extends Fragment {
     return sdCardpath;
   }
 
-  @Override public void E(Bundle savedInstanceState) {
-    super.E(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -277,7 +278,7 @@ public class StorageBrowserFragment extends Fragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
     }
-    statsBinding = binding.viewHomeFiles;
+    statsBinding = binding.categoryLayout;
     // The statics would otherwise keep the previous instance's roots and scan flags.
     rootItems = new ArrayList<>();
     rootItems.clear();
@@ -288,7 +289,7 @@ public class StorageBrowserFragment extends Fragment {
     try {
       // requireNonNull throws when there is no context. Any failure here is only logged, setup
       // continues, and analytics stays null.
-      analytics = FirebaseAnalytics.getInstance(Objects.requireNonNull(l()));
+      analytics = FirebaseAnalytics.getInstance(Objects.requireNonNull(getContext()));
       analytics.logEvent("FragmentFiles", null);
     } catch (Exception e) {
       e.printStackTrace();
@@ -308,17 +309,17 @@ public class StorageBrowserFragment extends Fragment {
 
     statsBinding.ly_big_files.setOnClickListener(new BigFilesClickListener(this));
 
-    RootItemClickListener rootListener = new RootItemClickListener(this);
+    BrowserRef rootListener = new BrowserRef(this);
 
-    ((SenderMainActivity) i()).browserCallback = new BrowserCallbackAdapter(this);
+    ((SenderMainActivity) getActivity()).browserCallback = new BrowserCallbackAdapter(this);
 
     MediaItemClickListener dirListener = new MediaItemClickListener(this);
 
-    binding.recyclerView.setLayoutManager(
-        new LinearLayoutManager(l(), LinearLayoutManager.HORIZONTAL, false));
-    binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-    rootAdapter = new FileRootAdapter(i(), rootListener);
-    binding.recyclerView.setAdapter(rootAdapter);
+    binding.pathList.setLayoutManager(
+        new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+    binding.pathList.setItemAnimator(new DefaultItemAnimator());
+    rootAdapter = new FileRootAdapter(getActivity(), rootListener);
+    binding.pathList.setAdapter(rootAdapter);
 
     //Add the home directory to the root list
     StringPair pair = new StringPair();
@@ -332,10 +333,10 @@ public class StorageBrowserFragment extends Fragment {
     rootAdapter.setItems(rootItems);
 
     //Assign directory list
-    binding.filesRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
-    binding.filesRecyclerView.setItemAnimator(new DefaultItemAnimator());
-    directoryAdapter = new FolderListAdapter(i(), dirListener);
-    binding.filesRecyclerView.setAdapter(directoryAdapter);
+    binding.fileList.setLayoutManager(new LinearLayoutManager(getContext()));
+    binding.fileList.setItemAnimator(new DefaultItemAnimator());
+    directoryAdapter = new FolderListAdapter(getActivity(), dirListener);
+    binding.fileList.setAdapter(directoryAdapter);
 
     // Both tasks use execute(), so they queue on AsyncTask's serial executor. The folder listing
     // starts only after the whole category scan has finished.
@@ -375,13 +376,13 @@ public class StorageBrowserFragment extends Fragment {
   }
 
   @Override
-  public void K() {
-    D = true;
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void L() {
-    D = true;
+  public void onResume() {
+    super.onResume();
   }
 
   public class DirectoryScanTask extends AsyncTask<String, Void, String> {
@@ -464,9 +465,10 @@ public class StorageBrowserFragment extends Fragment {
       // Reads back by the path returned from doInBackground, not from the field. A later run may
       // already have replaced the field.
       ArrayList<MediaItem> directoryItems = directoryCache.get(key);
+      FileUtils.markSelected(directoryItems);
       directoryAdapter.setItems(directoryItems);
       // Returns the listing to its first position after new items are set.
-      binding.filesRecyclerView.i0(0);
+      binding.fileList.scrollToPosition(0);
       directoryScanned = true;
       if (binding.progressBar.isShown() && (homeScanned && directoryScanned)) {
         binding.progressBar.setVisibility(View.GONE);
@@ -624,6 +626,9 @@ public class StorageBrowserFragment extends Fragment {
     @Override
     public void onPostExecute(Void aVoid) {
       super.onPostExecute(aVoid);
+      for (ArrayList<MediaItem> items : Arrays.asList(apkItems, bigFileItems, documentItems, archiveItems, ebookItems)) {
+        FileUtils.markSelected(items);
+      }
       // Counts are written only after both volumes have been scanned.
       statsBinding.apksCount.setText(String.format("Apks(%d)", apkItems.size()));
       statsBinding.bigFilesCount.setText(String.format("Big files(%d)", bigFileItems.size()));

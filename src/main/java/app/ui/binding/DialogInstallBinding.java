@@ -17,17 +17,17 @@ public final class DialogInstallBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView cancelButton;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView settingsButton;
 
   public DialogInstallBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView detailsText, @NonNull TextView textView,
-      @NonNull TextView textView2) {
+      @NonNull TextView detailsText, @NonNull TextView cancelButton,
+      @NonNull TextView settingsButton) {
     this.rootView = rootView;
-    this.textView = textView;
-    this.textView2 = textView2;
+    this.cancelButton = cancelButton;
+    this.settingsButton = settingsButton;
   }
 
   @NonNull
@@ -54,8 +54,9 @@ public final class DialogInstallBinding {
         break missingId;
       }
 
-      // By argument position, textView receives the view found under tv_us_cancel and textView2
-      // the one under tv_us_settings. The layout root must be a LinearLayout or the cast throws.
+      // By argument position, cancelButton receives the view found under tv_us_cancel and
+      // settingsButton the one under tv_us_settings. The layout root must be a LinearLayout or
+      // the cast throws.
       return new DialogInstallBinding((LinearLayout) root, detailsText, cancelText, settingsText);
     }
     String missingId = root.getResources().getResourceName(id);

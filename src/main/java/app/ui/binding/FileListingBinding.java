@@ -39,6 +39,11 @@ public final class FileListingBinding {
     this.recyclerView = recyclerView;
   }
 
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates R.layout.fragment_file_listing_rec and throws NullPointerException naming the first
    * missing view.

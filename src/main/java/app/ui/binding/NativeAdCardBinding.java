@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.facebook.ads.NativeAdLayout;
+import com.pellavan.R;
 
 /**
  * Holds the views of a native ad card, including a NativeAdLayout from com.facebook.ads. There is
@@ -28,7 +31,7 @@ public final class NativeAdCardBinding {
   public final LinearLayout bodyLayout;
 
   @NonNull
-  public final RelativeLayout mediaLayout;
+  public final RelativeLayout adLoadingView;
 
   @NonNull
   public final LinearLayout actionLayout;
@@ -37,7 +40,7 @@ public final class NativeAdCardBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final NativeAdLayout nativeAdLayout;
+  public final NativeAdLayout fbAdLayout;
 
   @NonNull
   public final TextView titleText;
@@ -48,17 +51,86 @@ public final class NativeAdCardBinding {
    */
   public NativeAdCardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer,
       @NonNull LinearLayout headerLayout, @NonNull LinearLayout bodyLayout,
-      @NonNull RelativeLayout mediaLayout, @NonNull LinearLayout actionLayout,
+      @NonNull RelativeLayout adLoadingView, @NonNull LinearLayout actionLayout,
       @NonNull LinearLayout footerLayout, @NonNull LinearLayout extraLayout,
-      @NonNull NativeAdLayout nativeAdLayout, @NonNull TextView titleText) {
+      @NonNull NativeAdLayout fbAdLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.headerLayout = headerLayout;
     this.bodyLayout = bodyLayout;
-    this.mediaLayout = mediaLayout;
+    this.adLoadingView = adLoadingView;
     this.actionLayout = actionLayout;
     this.footerLayout = footerLayout;
-    this.nativeAdLayout = nativeAdLayout;
+    this.fbAdLayout = fbAdLayout;
     this.titleText = titleText;
+  }
+
+  /**
+   * Inflates R.layout.dialog_exit, the exit dialog: actionLayout exits, footerLayout stays.
+   */
+  @NonNull
+  public static NativeAdCardBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.dialog_exit, null, false);
+    int id;
+    missingId: {
+      id = R.id.ad_container;
+      FrameLayout adContainer = root.findViewById(id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_header;
+      LinearLayout headerLayout = root.findViewById(id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_body;
+      LinearLayout bodyLayout = root.findViewById(id);
+      if (bodyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_ad_loading;
+      RelativeLayout adLoadingView = root.findViewById(id);
+      if (adLoadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_exit;
+      LinearLayout actionLayout = root.findViewById(id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_cancel;
+      LinearLayout footerLayout = root.findViewById(id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_buttons;
+      LinearLayout extraLayout = root.findViewById(id);
+      if (extraLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fb_ad_layout;
+      NativeAdLayout fbAdLayout = root.findViewById(id);
+      if (fbAdLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_exit_title;
+      TextView titleText = root.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new NativeAdCardBinding((LinearLayout) root, adContainer, headerLayout, bodyLayout,
+          adLoadingView, actionLayout, footerLayout, extraLayout, fbAdLayout, titleText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -32,6 +32,9 @@ public final class PermissionSheetBinding {
   public final ImageView wifiDoneIcon;
 
   @NonNull
+  public final LinearLayout gpsLayout;
+
+  @NonNull
   public final LinearLayout hotspotLayout;
 
   @NonNull
@@ -64,6 +67,7 @@ public final class PermissionSheetBinding {
     this.gpsDoneIcon = gpsDoneIcon;
     this.hotspotDoneIcon = hotspotDoneIcon;
     this.wifiDoneIcon = wifiDoneIcon;
+    this.gpsLayout = gpsLayout;
     this.hotspotLayout = hotspotLayout;
     this.wifiLayout = wifiLayout;
     this.hotspotProgressBar = hotspotProgressBar;
@@ -71,6 +75,11 @@ public final class PermissionSheetBinding {
     this.gpsSetupText = gpsSetupText;
     this.hotspotOffText = hotspotOffText;
     this.wlanOpenText = wlanOpenText;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**

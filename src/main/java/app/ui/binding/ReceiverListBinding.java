@@ -9,7 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds a list screen's views plus a nested StatsBinding.
+ * Holds the views of fragment_files: the path list, the file list and the nested category
+ * layout (StatsBinding).
  */
 public final class ReceiverListBinding {
 
@@ -20,13 +21,13 @@ public final class ReceiverListBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView pathList;
 
   @NonNull
-  public final RecyclerView filesRecyclerView;
+  public final RecyclerView fileList;
 
   @NonNull
-  public final StatsBinding innerBinding;
+  public final StatsBinding categoryLayout;
 
   /**
    * separatorView may be null, so check it before use; every other field is non-null.
@@ -36,15 +37,15 @@ public final class ReceiverListBinding {
 
   public ReceiverListBinding(@NonNull RelativeLayout rootView,
       @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView recyclerView,
-      @NonNull RecyclerView filesRecyclerView,
-      @NonNull StatsBinding innerBinding,
+      @NonNull RecyclerView pathList,
+      @NonNull RecyclerView fileList,
+      @NonNull StatsBinding categoryLayout,
       @Nullable View separatorView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.filesRecyclerView = filesRecyclerView;
-    this.innerBinding = innerBinding;
+    this.pathList = pathList;
+    this.fileList = fileList;
+    this.categoryLayout = categoryLayout;
     this.separatorView = separatorView;
   }
 }

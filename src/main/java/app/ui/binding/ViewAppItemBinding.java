@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Holds the views of one app row: icon, status icon, title and size. iconImage and statusIcon are
+ * Holds the views of one app row: check mark, icon, name and size. imgCheck and ivThumbnail are
  * both ImageView, so keep their constructor order.
  */
 public final class ViewAppItemBinding {
@@ -15,30 +15,34 @@ public final class ViewAppItemBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout itemLayout;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imgCheck;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final ImageView ivThumbnail;
 
   @NonNull
-  public final TextView titleText;
+  public final LinearLayout lyDesc;
 
   @NonNull
-  public final TextView sizeText;
+  public final TextView tvAppName;
+
+  @NonNull
+  public final TextView tvAppSize;
 
   public ViewAppItemBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout contentLayout, @NonNull ImageView iconImage,
-      @NonNull ImageView statusIcon, @NonNull LinearLayout linearLayout,
-      @NonNull TextView titleText, @NonNull TextView sizeText) {
+      @NonNull LinearLayout itemLayout, @NonNull ImageView imgCheck,
+      @NonNull ImageView ivThumbnail, @NonNull LinearLayout lyDesc,
+      @NonNull TextView tvAppName, @NonNull TextView tvAppSize) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.iconImage = iconImage;
-    this.statusIcon = statusIcon;
-    this.titleText = titleText;
-    this.sizeText = sizeText;
+    this.itemLayout = itemLayout;
+    this.imgCheck = imgCheck;
+    this.ivThumbnail = ivThumbnail;
+    this.lyDesc = lyDesc;
+    this.tvAppName = tvAppName;
+    this.tvAppSize = tvAppSize;
   }
 
 }

@@ -16,39 +16,39 @@ public final class ViewFolderItemBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imgCheck;
 
   @NonNull
-  public final ImageView actionImage;
+  public final ImageView imgFileIcon;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout lyCheckFile;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout itemLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarSize;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvTitle;
 
   public ViewFolderItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView iconImage, @NonNull ImageView actionImage,
-      @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
-      @NonNull ProgressBar progressBar, @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+      @NonNull ImageView imgCheck, @NonNull ImageView imgFileIcon,
+      @NonNull LinearLayout lyCheckFile, @NonNull LinearLayout itemLayout,
+      @NonNull ProgressBar progressBarSize, @NonNull TextView tvDesc,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.actionImage = actionImage;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
-    this.progressBar = progressBar;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.imgCheck = imgCheck;
+    this.imgFileIcon = imgFileIcon;
+    this.lyCheckFile = lyCheckFile;
+    this.itemLayout = itemLayout;
+    this.progressBarSize = progressBarSize;
+    this.tvDesc = tvDesc;
+    this.tvTitle = tvTitle;
   }
 
 }

@@ -7,38 +7,38 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Holds the views of one music row. iconImage and arrowImage share a type, as do titleText and
- * subtitleText, so their constructor order must be kept.
+ * Holds the views of one music row. imgCheck and imgSongIcon share a type, as do tvSongName and
+ * tvSongSize, so their constructor order must be kept.
  */
 public final class ViewMusicItemBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imgCheck;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView imgSongIcon;
 
   @NonNull
-  public final LinearLayout detailLayout;
+  public final LinearLayout musicItemHolder;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvSongName;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvSongSize;
 
   public ViewMusicItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView iconImage, @NonNull ImageView arrowImage,
-      @NonNull LinearLayout detailLayout, @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+      @NonNull ImageView imgCheck, @NonNull ImageView imgSongIcon,
+      @NonNull LinearLayout musicItemHolder, @NonNull TextView tvSongName,
+      @NonNull TextView tvSongSize) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.arrowImage = arrowImage;
-    this.detailLayout = detailLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.imgCheck = imgCheck;
+    this.imgSongIcon = imgSongIcon;
+    this.musicItemHolder = musicItemHolder;
+    this.tvSongName = tvSongName;
+    this.tvSongSize = tvSongSize;
   }
 
 }

@@ -2,6 +2,7 @@ package app.ui.install;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -14,17 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellavan.R;
 
-import app.data.DatabaseHelper;
-import app.databinding.ItemDownloadBinding;
-import app.util.ColorUtils;
-import app.util.FileUtils;
-import app.util.IconUtils;
-import app.holder.DownloadViewHolder;
-import d.j.a.a_2;
-import d.j.a.c_2;
-import d.j.a.d_2;
-import d.j.a.h;
-import d.j.a.j;
+import app.download.DownloadListener;
+import app.download.DownloadManagerCore;
+import app.download.DownloadPolicy;
+import app.download.DownloadRequest;
+import app.history.DatabaseHelper;
+import app.ui.binding.ItemDownloadBinding;
+import app.wifi.listener.ColorUtils;
+import app.wifi.listener.FileUtils;
+import app.wifi.listener.IconUtils;
+import app.ui.holder.DownloadViewHolder;
 
 import app.sender.model.MediaItem;
 
@@ -43,7 +43,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public String host;
     public String port;
     public DatabaseHelper helper;
-    public j downloadManager = new j();
+    public DownloadManagerCore downloadManager = new DownloadManagerCore();
     public static boolean downloading;
     public static int currentIndex = -1;
     public int hasQueued = 0;
@@ -57,6 +57,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         helper = new DatabaseHelper(activity);
         currentIndex = -1;
         hasQueued = 0;
+        downloadManager.start();
     }
 
     @Override
@@ -75,55 +76,55 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.setIsRecyclable(true);
         DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
         ItemDownloadBinding binding = viewHolder.binding;
-        binding.tvSize.setText(FileUtils.formatSize(items.get(position).fileSize));
-        binding.ivIcon.setBackgroundColor(ColorUtils.getColorForMimeType(activity,
+        binding.sizeText.setText(FileUtils.formatSize(items.get(position).fileSize));
+        binding.fileIcon.setBackgroundColor(ColorUtils.getColorForMimeType(activity,
                 items.get(position).mimeType));
-        binding.ivIcon.setImageResource(IconUtils.getIconForMimeType(items.get(position).mimeType));
-        binding.tvName.setText(items.get(position).fileName);
+        binding.fileIcon.setImageResource(IconUtils.getIconForMimeType(items.get(position).mimeType));
+        binding.nameText.setText(items.get(position).fileName);
         if (itemMap.containsKey(position)) {
             if (itemMap.get(position).height == 1) {
                 binding.progressBar.setProgress(itemMap.get(position).width);
-                viewHolder.binding.tvStatus.setTextColor(activity.getColor(R.color.color_red));
-                binding.tvStatus.setText(" Waiting");
+                viewHolder.binding.statusText.setTextColor(activity.getColor(R.color.color_red));
+                binding.statusText.setText(" Waiting");
             } else if (itemMap.get(position).height == 2) {
                 binding.progressBar.setProgress(itemMap.get(position).width);
-                binding.tvSize.setText(FileUtils.formatSize(itemMap.get(position).lastAccessed) + "/" + FileUtils.formatSize(itemMap.get(position).lastChanged));
-                viewHolder.binding.tvStatus.setTextColor(activity.getColor(R.color.color_blue));
-                binding.tvStatus.setText(" " + itemMap.get(position).width + "%");
+                binding.sizeText.setText(FileUtils.formatSize(itemMap.get(position).lastAccessed) + "/" + FileUtils.formatSize(itemMap.get(position).lastChanged));
+                viewHolder.binding.statusText.setTextColor(activity.getColor(R.color.color_blue));
+                binding.statusText.setText(" " + itemMap.get(position).width + "%");
             } else if (itemMap.get(position).height == 6) {
                 binding.progressBar.setProgress(itemMap.get(position).width);
-                binding.tvSize.setText(FileUtils.formatSize(itemMap.get(position).lastAccessed));
-                viewHolder.binding.tvStatus.setTextColor(activity.getColor(R.color.color_green));
-                binding.tvStatus.setText(" Complete");
+                binding.sizeText.setText(FileUtils.formatSize(itemMap.get(position).lastAccessed));
+                viewHolder.binding.statusText.setTextColor(activity.getColor(R.color.color_green));
+                binding.statusText.setText(" Complete");
                 try {
                     File apk = new File(
                         itemMap.get(position).extra
                     );
                     if (itemMap.get(position).mimeType.equalsIgnoreCase("application/vnd.android.package-archive") && apk.exists()) {
-                        binding.tvInstall.setVisibility(View.VISIBLE);
+                        binding.installText.setVisibility(View.VISIBLE);
                         binding.progressBar.setVisibility(View.GONE);
-                        binding.tvStatus.setVisibility(View.GONE);
+                        binding.statusText.setVisibility(View.GONE);
                         if (isAPKInstalled(activity, itemMap.get(position).packageName)) {
-                            binding.tvInstall.setEnabled(false);
-                            binding.tvInstall.setText("Installed");
-                            binding.tvInstall.setBackground(null);
+                            binding.installText.setEnabled(false);
+                            binding.installText.setText("Installed");
+                            binding.installText.setBackground(null);
                         } else {
-                            binding.tvInstall.setEnabled(true);
-                            viewHolder.binding.tvInstall.setBackground(activity.getDrawable(R.drawable.bg_tv_empty));
-                            binding.tvInstall.setText("Install");
+                            binding.installText.setEnabled(true);
+                            viewHolder.binding.installText.setBackground(activity.getDrawable(R.drawable.bg_tv_empty));
+                            binding.installText.setText("Install");
                         }
                     } else {
-                        binding.tvInstall.setVisibility(View.GONE);
+                        binding.installText.setVisibility(View.GONE);
                     }
-                    binding.tvInstall.setOnClickListener(new InstallClickListener(this, position));
+                    binding.installText.setOnClickListener(new InstallClickListener(this, position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (itemMap.get(position).height == 4) {
                 binding.progressBar.setProgress(itemMap.get(position).width);
-                binding.tvSize.setText(FileUtils.formatSize(itemMap.get(position).lastAccessed) + "/" + FileUtils.formatSize(itemMap.get(position).lastChanged));
-                viewHolder.binding.tvStatus.setTextColor(activity.getColor(R.color.color_red));
-                binding.tvStatus.setText(" Failed");
+                binding.sizeText.setText(FileUtils.formatSize(itemMap.get(position).lastAccessed) + "/" + FileUtils.formatSize(itemMap.get(position).lastChanged));
+                viewHolder.binding.statusText.setTextColor(activity.getColor(R.color.color_red));
+                binding.statusText.setText(" Failed");
             }
         }
     }
@@ -137,9 +138,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
             viewHolder.binding.progressBar.setProgress(itemMap.get(position).width);
-            viewHolder.binding.tvSize.setText(FileUtils.formatSize(itemMap.get(position).lastAccessed) + "/" + FileUtils.formatSize(itemMap.get(position).lastChanged));
-            viewHolder.binding.tvStatus.setTextColor(activity.getColor(R.color.color_green));
-            viewHolder.binding.tvStatus.setText(" " + itemMap.get(position).width + "%");
+            viewHolder.binding.sizeText.setText(FileUtils.formatSize(itemMap.get(position).lastAccessed) + "/" + FileUtils.formatSize(itemMap.get(position).lastChanged));
+            viewHolder.binding.statusText.setTextColor(activity.getColor(R.color.color_green));
+            viewHolder.binding.statusText.setText(" " + itemMap.get(position).width + "%");
         }
     }
 
@@ -215,25 +216,59 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Uri downloadUri = uri;
         Uri destinationUri = Uri.fromFile(resolveDestination(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName));
 
-        c_2 downloadRequest = new c_2(downloadUri);
-        downloadRequest.f = new a_2();
-        downloadRequest.e = destinationUri;
-        downloadRequest.j = c_2.a_2.HIGH;
-        downloadRequest.h = new h() {
+        DownloadRequest downloadRequest = new DownloadRequest(downloadUri);
+        downloadRequest.policy = new DownloadPolicy();
+        downloadRequest.fileUri = destinationUri;
+        downloadRequest.priority = DownloadRequest.Priority.HIGH;
+        // Downloads run one at a time, so the row being downloaded is the current index.
+        final int position = currentIndex;
+        downloadRequest.listener = new DownloadListener() {
+            @Override
+            public void onDownloadComplete(DownloadRequest request) {
+                MediaItem item = itemMap.get(position);
+                item.height = 6;
+                item.width = 100;
+                item.extra = request.fileUri.getPath();
+                ContentValues cv = new ContentValues();
+                cv.put("fileName", item.fileName);
+                cv.put("filePath", item.extra);
+                cv.put("fileSize", item.fileSize);
+                cv.put("fileType", item.fileType);
+                cv.put("filePackageName", item.packageName);
+                cv.put("fileVideoDuration", item.videoDuration);
+                cv.put("fileMimeType", item.mimeType);
+                helper.getWritableDatabase().insert("receiveHistory", null, cv);
+                startNextDownload();
+            }
 
+            @Override
+            public void onDownloadFailed(DownloadRequest request, int errorCode, String errorMessage) {
+                itemMap.get(position).height = 4;
+                startNextDownload();
+            }
+
+            @Override
+            public void onProgress(DownloadRequest request, long totalBytes, long downloadedBytes, int progress) {
+                MediaItem item = itemMap.get(position);
+                item.height = 2;
+                item.width = progress;
+                item.lastAccessed = totalBytes;
+                item.lastChanged = downloadedBytes;
+                notifyItemChanged(position, item);
+            }
         };
         // Hand the request to the manager's queue and give it a new download id
-        d_2 requestQueue = downloadManager.a;
+        DownloadManagerCore requestQueue = downloadManager;
         if (requestQueue == null) {
             throw new IllegalStateException("add(...) called on a released ThinDownloadManager.");
         }
-        int downloadId = requestQueue.d.incrementAndGet();
-        downloadRequest.g = requestQueue;
-        synchronized (requestQueue.a) {
-            requestQueue.a.add(downloadRequest);
+        int downloadId = requestQueue.sequenceGenerator.incrementAndGet();
+        downloadRequest.manager = requestQueue;
+        synchronized (requestQueue.activeRequests) {
+            requestQueue.activeRequests.add(downloadRequest);
         }
-        downloadRequest.c = downloadId;
-        requestQueue.b.add(downloadRequest);
+        downloadRequest.sequence = downloadId;
+        requestQueue.requestQueue.add(downloadRequest);
     }
 
     private static File resolveDestination(File baseDir, String fileName) {

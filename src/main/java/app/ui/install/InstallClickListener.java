@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import com.pellavan.R;
 
-import app.databinding.DialogInstallBinding;
+import app.ui.binding.DialogInstallBinding;
 
 import app.sender.model.MediaItem;
 
@@ -44,7 +44,7 @@ public class InstallClickListener implements View.OnClickListener {
             String path = ((MediaItem) item).extra;
             Objects.requireNonNull(adapter2);
             if (Build.VERSION.SDK_INT >= 24) {
-                Uri uri = FileProvider.a(activity2, "com.pellavan.provider").b(new File(path));
+                Uri uri = FileProvider.getUriForFile(activity2, "com.pellavan.provider", new File(path));
                 intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -63,11 +63,11 @@ public class InstallClickListener implements View.OnClickListener {
         Objects.requireNonNull(adapter3);
         Dialog dialog = new Dialog(activity2, R.style.Theme_AppCompat_Dialog_Alert);
         DialogInstallBinding binding = DialogInstallBinding.inflate(activity2.getLayoutInflater());
-        dialog.setContentView(binding.root);
+        dialog.setContentView(binding.rootView);
         Objects.requireNonNull(dialog.getWindow());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        binding.btnCancel.setOnClickListener(new DismissDialogListener(dialog));
-        binding.btnSettings.setOnClickListener(new UnknownSourcesClickListener(activity2, dialog));
+        binding.cancelButton.setOnClickListener(new DismissDialogListener(dialog));
+        binding.settingsButton.setOnClickListener(new UnknownSourcesClickListener(activity2, dialog));
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import app.util.FileUtils;
+import app.wifi.listener.FileUtils;
 
 public final class UnknownSourcesClickListener implements View.OnClickListener {
     public final Activity activity;

@@ -25,7 +25,7 @@ import java.util.List;
  * MediaItem fields are reused there: height is the status code, width the percent, lastAccessed
  * the total size and lastChanged the bytes done.
  */
-public class TransferListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public ArrayList<MediaItem> items;
     public HashMap<Integer, MediaItem> progressMap;
@@ -36,8 +36,8 @@ public class TransferListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         this.progressMap = new HashMap<>();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new DownloadViewHolder(ItemDownloadBinding.inflate(this.activity.getLayoutInflater(), parent, false));
     }
 
@@ -50,7 +50,7 @@ public class TransferListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             this.progressMap.get(Integer.valueOf(position)).lastChanged = transfer;
             this.progressMap.get(Integer.valueOf(position)).width = progress;
             this.progressMap.get(Integer.valueOf(position)).height = 2;
-            a.c(position, 1, "NotifyProgress");
+            notifyItemRangeChanged(position, 1, "NotifyProgress");
         }
     }
 
@@ -63,22 +63,22 @@ public class TransferListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             if (status == 7) {
                 this.progressMap.get(Integer.valueOf(position)).width = 0;
                 this.progressMap.get(Integer.valueOf(position)).height = 7;
-                a.b();
+                notifyDataSetChanged();
             } else if (status == 6) {
                 this.progressMap.get(Integer.valueOf(position)).width = 100;
                 this.progressMap.get(Integer.valueOf(position)).height = 6;
-                a.b();
+                notifyDataSetChanged();
             } else if (status == 3) {
                 this.progressMap.get(Integer.valueOf(position)).height = 3;
-                a.b();
+                notifyDataSetChanged();
             }
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @SuppressLint("SetTextI18n")
-    public void g(RecyclerView.a0 holder, int position, List<Object> payloads) {
-        holder.s(true);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        holder.setIsRecyclable(true);
         // A non-empty payload redraws only the bar, the size pair and the green percent text. Name
         // and icon stay as they were bound.
         if (!payloads.isEmpty()) {
@@ -89,20 +89,20 @@ public class TransferListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             return;
         }
         // An empty payload falls back to a full bind.
-        f(holder, position);
+        onBindViewHolder(holder, position);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @SuppressLint("SetTextI18n")
-    public void f(RecyclerView.a0 holder, int position) {
-        holder.s(true);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        holder.setIsRecyclable(true);
         ItemDownloadBinding binding = ((DownloadViewHolder) holder).binding;
         binding.nameText.setText(this.items.get(position).fileName);
         binding.sizeText.setText(FileUtils.formatSize(this.items.get(position).fileSize));
         binding.fileIcon.setBackgroundColor(ColorUtils.getTypeColor(this.activity, this.items.get(position).mimeType));
         binding.fileIcon.setImageResource(IconUtils.getTypeIcon(this.items.get(position).mimeType));
-        // Codes handled: 7 Start, 1 Waiting, 2 percent, 6 Complete, 4 Failed. Other codes, 3 among
-        // them, set no status text here.
+        // Codes handled: 7 Start, 1 Waiting, 2 percent, 6 Complete, 3 Failed (the code the server
+        // reports). Other codes set no status text here.
         if (this.progressMap.get(Integer.valueOf(position)).height == 7) {
             binding.progressBar.setProgress(this.progressMap.get(Integer.valueOf(position)).width);
             // Total comes before done. For example, a file of 10 MB with 2 MB received shows the
@@ -126,7 +126,7 @@ public class TransferListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             binding.sizeText.setText(FileUtils.formatSize(this.progressMap.get(Integer.valueOf(position)).lastAccessed));
             ((DownloadViewHolder) holder).binding.statusText.setTextColor(this.activity.getColor(R.color.color_green));
             binding.statusText.setText(" Complete");
-        } else if (this.progressMap.get(Integer.valueOf(position)).height == 4) {
+        } else if (this.progressMap.get(Integer.valueOf(position)).height == 3) {
             binding.progressBar.setProgress(this.progressMap.get(Integer.valueOf(position)).width);
             binding.sizeText.setText(FileUtils.formatSize(this.progressMap.get(Integer.valueOf(position)).lastAccessed) + "/" + FileUtils.formatSize(this.progressMap.get(Integer.valueOf(position)).lastChanged));
             ((DownloadViewHolder) holder).binding.statusText.setTextColor(this.activity.getColor(R.color.color_red));
@@ -134,8 +134,8 @@ public class TransferListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         ArrayList<MediaItem> arrayList = this.items;
         // A null list and an empty list both give zero rows.
         if (arrayList != null && arrayList.size() > 0) {
@@ -163,6 +163,6 @@ public class TransferListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                 }
             }
         }
-        a.b();
+        notifyDataSetChanged();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellavan.R;
@@ -23,12 +24,12 @@ import java.util.ArrayList;
  * Lists scanned networks by SSID. Each row's button asks for the camera first if needed, then
  * either opens the QR scanner or connects.
  */
-public class WifiListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public WifiListListener listener;
     public ArrayList<WifiItem> wifiItems;
 
-    public class WifiViewHolder extends RecyclerView.a0 {
+    public class WifiViewHolder extends RecyclerView.ViewHolder {
         public ViewActionBinding binding;
 
         public WifiViewHolder(ViewActionBinding binding) {
@@ -43,8 +44,8 @@ public class WifiListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         this.listener = listener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without attaching it, because the list attaches rows itself.
         View view = this.activity.getLayoutInflater().inflate(R.layout.view_wifi_list, parent, false);
         // missingId always holds the view being looked up, so the exception names the first
@@ -63,9 +64,9 @@ public class WifiListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public void f(RecyclerView.a0 holder, final int position) {
-        holder.s(true);
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        holder.setIsRecyclable(true);
         ((WifiViewHolder) holder).binding.summaryText.setText(this.wifiItems.get(position).ssid);
         ((WifiViewHolder) holder).binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -81,11 +82,11 @@ public class WifiListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                     // A non-zero result means no camera permission, and then neither the scanner
                     // nor a connect starts. Only the first refusal triggers the system request;
                     // later clicks show the app's own dialog.
-                    if (c.i.c.a_2.a(activityListener.activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
-                        if (ReceiverScanActivity.isFirstPermissionRequest) {
+                    if (ContextCompat.checkSelfPermission(activityListener.activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
+                        if (ReceiverScanActivity.firstPermissionRequest) {
                             ReceiverScanActivity receiverActivity = activityListener.activity;
                             receiverActivity.requestCameraPermission(receiverActivity);
-                            ReceiverScanActivity.isFirstPermissionRequest = false;
+                            ReceiverScanActivity.firstPermissionRequest = false;
                         } else {
                             activityListener.activity.showPermissionDialog();
                         }
@@ -93,7 +94,7 @@ public class WifiListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                         // Secured networks go through the QR scanner with the SSID. The result
                         // returns to the receiver screen under request code 436.
                         activityListener.activity.startActivityForResult(new Intent(activityListener.activity, ActivityScanner.class).putExtra("wifiNM", ssid), 436);
-                        ReceiverScanActivity.isScannerLaunched = true;
+                        ReceiverScanActivity.scannerLaunched = true;
                     } else {
                         // Open networks skip the scanner and connect at once.
                         activityListener.activity.connectToWifi(ssid, null, 0);
@@ -103,8 +104,8 @@ public class WifiListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         });
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         ArrayList<WifiItem> arrayList = this.wifiItems;
         // A null list and an empty list both give zero rows.
         if (arrayList != null && arrayList.size() > 0) {

@@ -3,8 +3,8 @@ package app.wifi.listener;
 import app.sender.model.MediaItem;
 
 /**
- * Implementers get the MediaItem passed with each onChannelCreated call.
+ * Implementers get the MediaItem passed with each onItemSelected call.
  */
 public interface ItemSelectListener {
-    void onChannelCreated(MediaItem item);
+    void onItemSelected(MediaItem item);
 }

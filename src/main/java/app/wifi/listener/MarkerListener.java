@@ -1,7 +1,11 @@
 package app.wifi.listener;
 
 /**
- * Declares no methods, so implementing it only tags a class with this type.
+ * The picker's hook into its Files tab.
  */
 public interface MarkerListener {
+    /**
+     * Clears the check marks of every listed file.
+     */
+    void clearSelection();
 }

@@ -3,9 +3,9 @@ package com.pellavan.customView;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.i.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class MyImageView extends n {
+public class MyImageView extends AppCompatImageView {
     public MyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,7 +21,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
      * Always returns false, whatever the layout state.
      */
     @Override
-    public boolean X0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

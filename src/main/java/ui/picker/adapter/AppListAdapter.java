@@ -11,18 +11,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+
 import com.pellavan.R;
 
-import app.sender.databinding.ViewAppItemBinding;
-import app.sender.holder.AppViewHolder;
+import app.ui.binding.ViewAppItemBinding;
+import app.ui.holder.AppViewHolder;
 import app.sender.model.MediaItem;
-import app.sender.util.FileUtils;
-import app.sender.util.ImageRequestBuilder;
-import app.sender.util.ImageRequestManager;
-import app.sender.util.ItemSelectListener;
-
-import d.c.a.m.w.c.n;
-import d.c.a.m.w.g.i;
+import app.wifi.listener.FileUtils;
+import app.wifi.listener.ItemSelectListener;
 
 import java.util.ArrayList;
 
@@ -51,7 +54,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Called on every bind before anything else is drawn.
-        holder.s(true);
+        holder.setIsRecyclable(true);
         AppViewHolder holder_a = (AppViewHolder) holder;
 
         if (items.get(position).selected) {
@@ -65,29 +68,28 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // leaves the thumbnail as the recycled view had it.
             Drawable apkIcon = activity.getPackageManager().getApplicationIcon(items.get(position).packageName);
 
-            ImageRequestManager requestManager = d.d.f.x.a.h.y0(activity);
-            ImageRequestBuilder request = (ImageRequestBuilder) requestManager.i(Drawable.class);
+            RequestManager requestManager = Glide.with(activity);
+            RequestBuilder<Drawable> request = requestManager.as(Drawable.class);
             // set the icon as the model of the request
-            request.G = apkIcon;
-            request.K = true;
+            request.load(apkIcon);
             // Icon is sized to 160 and loaded at half size through the thumbnail factor, keeping
             // bitmaps small in a scrolling list.
-            ImageRequestBuilder sizedRequest = ((ImageRequestBuilder) request.F_2(d.c.a.q.e_2.E(d.c.a.m.u.k.b)))
-                    .R(d.c.a.m.u.k.a)
-                    .W(true)
-                    .T(160)
-                    .d();
-            sizedRequest.X(0.5F);
-            ImageRequestBuilder placeholderRequest = sizedRequest
-                    .s(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
-                    .i(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()));
+            RequestBuilder<Drawable> sizedRequest = request
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .override(160)
+                    .centerCrop();
+            sizedRequest.thumbnail(0.5F);
+            RequestBuilder<Drawable> placeholderRequest = sizedRequest
+                    .placeholder(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
+                    .error(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()));
             // Both the bitmap and the animated decoders get the same format option so every icon
             // decodes as ARGB_8888.
-            d.c.a.m.b_2 decodeFormat = d.c.a.m.b_2.PREFER_ARGB_8888;
-            ((ImageRequestBuilder) placeholderRequest
-                    .v(n.f, decodeFormat)
-                    .v(i.a, decodeFormat))
-                    .K(holder_a.binding.ivThumbnail);
+            DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
+            placeholderRequest
+                    .set(Downsampler.DECODE_FORMAT, decodeFormat)
+                    .set(GifOptions.DECODE_FORMAT, decodeFormat)
+                    .into(holder_a.binding.ivThumbnail);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -111,7 +113,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 // Rebinds only this row so the check icon reflects the new state.
-                d(position);
+                notifyItemChanged(position);
             }
         });
     }
@@ -151,13 +153,13 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Image requests cannot target a destroyed activity, so a recycled row is only cleared
         // while the activity is alive.
         if (!activity.isDestroyed() && holder instanceof AppViewHolder) {
             AppViewHolder holder_a = (AppViewHolder) holder;
-            d.d.f.x.a.h.y0(activity)
-                    .l(holder_a.binding.ivThumbnail);
+            Glide.with(activity)
+                    .clear(holder_a.binding.ivThumbnail);
         }
     }
 }

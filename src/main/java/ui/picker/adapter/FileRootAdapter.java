@@ -13,20 +13,20 @@ import com.pellavan.R;
 
 import app.sender.model.StringPair;
 import app.sender.ui.BrowserRef;
-import app.sender.ui.FilesFragment;
+import app.sender.ui.StorageBrowserFragment;
 import app.ui.binding.SimpleItemBinding;
 
 import java.util.ArrayList;
 
 /**
- * Lists the path levels as rows. Row clicks move the browser in FilesFragment back to that level.
+ * Lists the path levels as rows. Row clicks move the browser in StorageBrowserFragment back to that level.
  */
-public class FileRootAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class FileRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<StringPair> items = new ArrayList<>();
     public BrowserRef host;
 
     /**
-     * Only the host is kept. Rows inflate from the parent's context in h().
+     * Only the host is kept. Rows inflate from the parent's context in onCreateViewHolder().
      */
     public FileRootAdapter(Activity activity, BrowserRef host) {
         LayoutInflater.from(activity);
@@ -34,7 +34,7 @@ public class FileRootAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Zero when the list is null or empty, otherwise its size.
         if (items == null) {
             return 0;
@@ -48,11 +48,11 @@ public class FileRootAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Final copy of the position, captured by the click listener below.
         final int index = position;
 
-        holder.s(true);
+        holder.setIsRecyclable(true);
         FileRootHolder fileRootHolder = (FileRootHolder) holder;
         fileRootHolder.binding.titleText.setText(items.get(position).key);
         fileRootHolder.binding.contentLayout.setOnClickListener(new View.OnClickListener() {
@@ -61,32 +61,32 @@ public class FileRootAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                 if (host == null) {
                     return;
                 }
-                FilesFragment fragment = host.browser;
+                StorageBrowserFragment fragment = host.browser;
                 // clicking the last item does nothing, any other one drops the deeper levels
-                if (index != FilesFragment.rootItems.size() - 1) {
+                if (index != StorageBrowserFragment.rootItems.size() - 1) {
                     if (index == 0) {
-                        fragment.binding.storageLayout.rootView.setVisibility(View.VISIBLE);
-                        fragment.binding.filesRecycler.setVisibility(View.GONE);
+                        fragment.binding.categoryLayout.rootView.setVisibility(View.VISIBLE);
+                        fragment.binding.fileList.setVisibility(View.GONE);
                         // Going back to the first level shows the storage view instead of the file
                         // list. It keeps only entry 0.
-                        ArrayList<StringPair> rootItems = FilesFragment.rootItems;
+                        ArrayList<StringPair> rootItems = StorageBrowserFragment.rootItems;
                         rootItems.subList(index + 1, rootItems.size()).clear();
                     } else {
-                        // The row's value is the key into filesByPath. Example: with 4 levels,
+                        // The row's value is the key into directoryCache. Example: with 4 levels,
                         // clicking index 1 keeps entries 0 and 1 and clears 2 to 3.
-                        fragment.filesData.j(fragment.filesByPath.get(FilesFragment.rootItems.get(index).value));
-                        ArrayList<StringPair> rootItems = FilesFragment.rootItems;
+                        fragment.directoryAdapter.setItems(fragment.directoryCache.get(StorageBrowserFragment.rootItems.get(index).value));
+                        ArrayList<StringPair> rootItems = StorageBrowserFragment.rootItems;
                         rootItems.subList(index + 1, rootItems.size()).clear();
-                        fragment.binding.filesRecycler.i0(0);
+                        fragment.binding.fileList.scrollToPosition(0);
                     }
-                    fragment.rootItemsData.j(FilesFragment.rootItems);
+                    fragment.rootAdapter.setItems(StorageBrowserFragment.rootItems);
                 }
             }
         });
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_file_root, parent, false);
         // The layout's root must be a LinearLayout. It serves as both root and content, so the
         // content click listener covers the whole row.
@@ -108,10 +108,10 @@ public class FileRootAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     public void setItems(ArrayList<StringPair> items) {
         // The caller's list object itself is stored, not a copy.
         this.items = items;
-        a.b();
+        notifyDataSetChanged();
     }
 
-    public class FileRootHolder extends RecyclerView.a0 {
+    public class FileRootHolder extends RecyclerView.ViewHolder {
 
         public SimpleItemBinding binding;
 

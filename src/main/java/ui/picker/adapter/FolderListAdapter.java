@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellavan.R;
 
-import app.sender.databinding.ViewFolderItemBinding;
-import app.sender.holder.FolderViewHolder;
+import app.ui.binding.ViewFolderItemBinding;
+import app.ui.holder.FolderViewHolder;
 import app.sender.model.MediaItem;
-import app.sender.util.ColorUtils;
-import app.sender.util.FileUtils;
-import app.sender.util.IconUtils;
-import app.sender.util.ItemSelectListener;
+import app.wifi.listener.ColorUtils;
+import app.wifi.listener.FileUtils;
+import app.wifi.listener.IconUtils;
+import app.wifi.listener.ItemSelectListener;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.s(true);
+        holder.setIsRecyclable(true);
         // The cast assumes every holder is a folder holder, which onCreateViewHolder ensures by
         // building only that type.
         FolderViewHolder holder_f = (FolderViewHolder) holder;
@@ -90,7 +90,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     listener.onItemSelected(items.get(position));
                 }
 
-                d(position);
+                notifyItemChanged(position);
             }
         });
 
@@ -139,6 +139,6 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setItems(ArrayList<MediaItem> items) {
         this.items = items;
         // notify the observers that the whole data set changed
-        a.b();
+        notifyDataSetChanged();
     }
 }

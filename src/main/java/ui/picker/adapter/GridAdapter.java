@@ -1,6 +1,7 @@
 package ui.picker.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.content.res.Resources;
 import android.media.MediaMetadataRetriever;
 import android.text.format.DateFormat;
@@ -9,6 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import com.pellavan.R;
 
 import app.sender.model.MediaItem;
@@ -16,8 +21,6 @@ import app.ui.binding.ViewDateItemBinding;
 import app.ui.binding.ViewImageItemBinding;
 import app.ui.holder.DateViewHolder;
 import app.ui.holder.ImageViewHolder;
-import app.wifi.listener.ImageRequestBuilder;
-import app.wifi.listener.ImageRequestManager;
 import app.wifi.listener.ItemSelectListener;
 
 import java.util.ArrayList;
@@ -27,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Date headers and thumbnails in one grid. The isHeader flag on each MediaItem picks the row type.
  */
-public class GridAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<MediaItem> files = new ArrayList<>();
 
@@ -41,7 +44,7 @@ public class GridAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (files == null) {
             return 0;
         } else {
@@ -54,8 +57,8 @@ public class GridAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int c(int position) {
-        // 1 and 2 must stay in step with the viewType check in h(). Any value other than 1 builds
+    public int getItemViewType(int position) {
+        // 1 and 2 must stay in step with the viewType check in onCreateViewHolder(). Any value other than 1 builds
         // an image row.
         if (files.get(position).isHeader) {
             return 1;
@@ -65,8 +68,8 @@ public class GridAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, final int position) {
-        holder.s(true);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        holder.setIsRecyclable(true);
 
         if (holder instanceof DateViewHolder) {
             DateViewHolder headerViewHolder = (DateViewHolder) holder;
@@ -98,17 +101,17 @@ public class GridAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                     : String.format("%02d:%02d", minutes, seconds));
 
             try {
-                ImageRequestManager requestManager = d.d.f.x.a.h.y0(activity);
+                RequestManager requestManager = Glide.with(activity);
                 String filePath = files.get(position).filePath;
-                d.c.a.h requestBuilder = requestManager.r();
-                requestBuilder.M(filePath);
-                ((ImageRequestBuilder) requestBuilder)
-                        .T(300)
-                        .W(true)
-                        .d()
-                        .s(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
-                        .i(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
-                        .K(normalViewHolder.binding.ivThumbnail);
+                RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+                requestBuilder.load(filePath);
+                requestBuilder
+                        .override(300)
+                        .skipMemoryCache(true)
+                        .centerCrop()
+                        .placeholder(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
+                        .error(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
+                        .into(normalViewHolder.binding.ivThumbnail);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
@@ -123,29 +126,29 @@ public class GridAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                     }
 
                     if (listener != null) {
-                        listener.onChannelCreated(files.get(position));
+                        listener.onItemSelected(files.get(position));
                     }
 
-                    d(position);
+                    notifyItemChanged(position);
                 }
             });
         }
     }
 
     @Override
-    public void i(RecyclerView.a0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Runs only while the activity is alive, because the request manager is obtained from that
         // activity.
         if (!activity.isDestroyed()) {
             if (holder instanceof ImageViewHolder) {
                 ImageViewHolder imageHolder = (ImageViewHolder) holder;
-                d.d.f.x.a.h.y0(activity).l(imageHolder.binding.ivThumbnail);
+                Glide.with(activity).clear(imageHolder.binding.ivThumbnail);
             }
         }
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             ViewDateItemBinding binding = ViewDateItemBinding.inflate(activity.getLayoutInflater(),
                     parent, false);

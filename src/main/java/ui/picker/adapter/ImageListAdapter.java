@@ -1,23 +1,31 @@
 package ui.picker.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.signature.ObjectKey;
+
 import com.pellavan.R;
 
-import app.sender.databinding.ViewDateItemBinding;
-import app.sender.databinding.ViewImageItemBinding;
-import app.sender.holder.DateViewHolder;
-import app.sender.holder.ImageViewHolder;
+import app.ui.binding.ViewDateItemBinding;
+import app.ui.binding.ViewImageItemBinding;
+import app.ui.holder.DateViewHolder;
+import app.ui.holder.ImageViewHolder;
 import app.sender.model.MediaItem;
-import app.sender.util.FileUtils;
-import app.sender.util.ImageRequestBuilder;
-import app.sender.util.ImageRequestManager;
-import app.sender.util.ItemSelectListener;
+import app.wifi.listener.FileUtils;
+import app.wifi.listener.ItemSelectListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,10 +64,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.s(true);
+        holder.setIsRecyclable(true);
         if (holder instanceof DateViewHolder) {
             ArrayList<MediaItem> mediaItems = FileUtils.mediaItems;
-            ((DateViewHolder) holder).binding.tvDate.setText(android.text.format.DateFormat.format("dd MMMM yyyy", new Date(items.get(position).dateTaken)).toString());
+            ((DateViewHolder) holder).binding.tvDateOfImg2.setText(android.text.format.DateFormat.format("dd MMMM yyyy", new Date(items.get(position).dateTaken)).toString());
         } else if (holder instanceof ImageViewHolder) {
             ImageViewHolder holder_i = (ImageViewHolder) holder;
 
@@ -79,28 +87,28 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Fails fast with a descriptive message instead of a later null failure inside
                     // the loader.
                     Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    ((d.c.a.h) ((d.c.a.h) ((d.c.a.h) ((d.c.a.h) ((d.c.a.h) ((d.c.a.h) ((d.c.a.h) d.c.a.c_2.b(activity).g.b(activity)
-                            .k().w(new d.c.a.r.b_2(items.get(position).filePath))).y(true)).O(new d.c.a.b_2<>()).t(d.c.a.f_2.NORMAL))
-                            .M(items.get(position).filePath).r(R.drawable.placeholder)).q(220, 220)).d()).g(d.c.a.m.u.k.d_5))
-                            .K(holder_i.binding.imgThumbnail);
+                    Glide.get(activity).getRequestManagerRetriever().get(activity)
+                            .asGif().signature(new ObjectKey(items.get(position).filePath)).skipMemoryCache(true).transition(new GenericTransitionOptions<GifDrawable>()).priority(Priority.NORMAL)
+                            .load(items.get(position).filePath).placeholder(R.drawable.placeholder).override(220, 220).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder_i.binding.ivThumbnail);
                 } else {
-                    ImageRequestManager requestManager = d.d.f.x.a.h.y0(activity);
+                    RequestManager requestManager = Glide.with(activity);
                     String filePath = items.get(position).filePath;
-                    d.c.a.h request = requestManager.r();
-                    request.M(filePath);
-                    ((ImageRequestBuilder) request)
-                            .T(300)
-                            .W(true)
-                            .d()
-                            .s(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
-                            .i(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
-                            .K(holder_i.binding.imgThumbnail);
+                    RequestBuilder<Drawable> request = requestManager.asDrawable();
+                    request.load(filePath);
+                    request
+                            .override(300)
+                            .skipMemoryCache(true)
+                            .centerCrop()
+                            .placeholder(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
+                            .error(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
+                            .into(holder_i.binding.ivThumbnail);
                 }
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
 
-            holder_i.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+            holder_i.binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (items.get(position).selected) {
@@ -114,7 +122,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     // Rebinds this row only, so header rows stay untouched.
-                    d(position);
+                    notifyItemChanged(position);
                 }
             });
         }
@@ -129,13 +137,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Clearing the thumbnail releases its request when the row is recycled, but only on a live
         // activity.
         if (!activity.isDestroyed() && holder instanceof ImageViewHolder) {
             ImageViewHolder holder_i = (ImageViewHolder) holder;
-            d.d.f.x.a.h.y0(activity)
-                    .l(holder_i.binding.imgThumbnail);
+            Glide.with(activity)
+                    .clear(holder_i.binding.ivThumbnail);
         }
     }
 }

@@ -12,21 +12,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.transition.BitmapTransitionFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import com.pellavan.R;
 
-import app.sender.databinding.ViewDateItemBinding;
-import app.sender.databinding.ViewMusicItemBinding;
-import app.sender.holder.DateViewHolder;
-import app.sender.holder.MusicViewHolder;
+import app.ui.binding.ViewDateItemBinding;
+import app.ui.binding.ViewMusicItemBinding;
+import app.ui.holder.DateViewHolder;
+import app.ui.holder.MusicViewHolder;
 import app.sender.model.MediaItem;
-import app.sender.util.FileUtils;
-import app.sender.util.ImageRequestBuilder;
-import app.sender.util.ImageRequestManager;
-import app.sender.util.ItemSelectListener;
-
-import d.c.a.i;
-import d.c.a.j;
-import d.c.a.m.w.c.n;
+import app.wifi.listener.FileUtils;
+import app.wifi.listener.ItemSelectListener;
 
 import java.util.ArrayList;
 
@@ -62,7 +68,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.s(true);
+        holder.setIsRecyclable(true);
         if (holder instanceof MusicViewHolder) {
             MusicViewHolder holder_m = (MusicViewHolder) holder;
 
@@ -92,33 +98,31 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // Some albums have no art on record; the music drawable is shown in that case.
                     if (albumArt != null) {
-                        ImageRequestManager requestManager = d.d.f.x.a.h.y0(activity);
-                        ImageRequestBuilder request = (ImageRequestBuilder) requestManager.i(Bitmap.class).F_2(i.m);
+                        RequestManager requestManager = Glide.with(activity);
+                        RequestBuilder<Bitmap> request = requestManager.asBitmap();
                         // cross-fade transition for the loaded bitmap
-                        j transitionOptions = new d.c.a.m.w.c.g_2();
+                        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
                         // Cross-fades each loaded cover over 300 ms.
-                        d.c.a.q.j.c_2 crossFadeFactory = new d.c.a.q.j.c_2(300, false);
-                        transitionOptions.b = new d.c.a.q.j.b_2(crossFadeFactory);
-                        request.F = transitionOptions;
-                        request.J = false;
+                        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).build();
+                        transitionOptions.transition(new BitmapTransitionFactory(crossFadeFactory));
+                        request.transition(transitionOptions);
                         // set the album art path as the model of the request
-                        request.G = albumArt;
-                        request.K = true;
-                        ImageRequestBuilder sizedRequest = request
-                                .V(new d.c.a.r.b_2(albumArt))
-                                .R(d.c.a.m.u.k.b)
-                                .W(true)
-                                .T(200);
+                        request.load(albumArt);
+                        RequestBuilder<Bitmap> sizedRequest = request
+                                .signature(new ObjectKey(albumArt))
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .override(200);
                         // Loads at half the 200 size through the thumbnail factor.
-                        sizedRequest.X(0.5F);
-                        ImageRequestBuilder errorRequest = sizedRequest
-                                .i(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
-                        d.c.a.m.b_2 decodeFormat = d.c.a.m.b_2.PREFER_ARGB_8888;
-                        ((ImageRequestBuilder) errorRequest
-                                .v(n.f, decodeFormat)
-                                .v(d.c.a.m.w.g.i.a, decodeFormat))
-                                .d()
-                                .K(holder_m.binding.imgSongIcon);
+                        sizedRequest.thumbnail(0.5F);
+                        RequestBuilder<Bitmap> errorRequest = sizedRequest
+                                .error(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
+                        DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
+                        errorRequest
+                                .set(Downsampler.DECODE_FORMAT, decodeFormat)
+                                .set(GifOptions.DECODE_FORMAT, decodeFormat)
+                                .centerCrop()
+                                .into(holder_m.binding.imgSongIcon);
                     } else {
                         holder_m.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
                     }
@@ -149,11 +153,11 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     // Rebinds only the clicked row so its check mark updates.
-                    d(position);
+                    notifyItemChanged(position);
                 }
             });
         } else if (holder instanceof DateViewHolder) {
-            ((DateViewHolder) holder).binding.tvDate.setText(null);
+            ((DateViewHolder) holder).binding.tvDateOfImg2.setText(null);
         }
     }
 

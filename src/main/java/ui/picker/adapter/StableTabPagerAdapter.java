@@ -2,8 +2,8 @@ package ui.picker.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.m.b.r;
-import c.m.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,33 +11,33 @@ import java.util.List;
 /**
  * The page count and pages come from fragments. titles is not read by this adapter.
  */
-public class StableTabPagerAdapter extends w {
+public class StableTabPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
-    public StableTabPagerAdapter(r fragmentManager) {
+    public StableTabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     // no fixed position, so pages are rebuilt whenever the data changes
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -1;
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 

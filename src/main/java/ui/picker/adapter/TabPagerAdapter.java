@@ -2,44 +2,44 @@ package ui.picker.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.m.b.r;
-import c.m.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * fragments and titles are parallel lists. Every fragment needs a title at the same index, or e()
+ * fragments and titles are parallel lists. Every fragment needs a title at the same index, or getPageTitle()
  * throws IndexOutOfBoundsException.
  */
-public class TabPagerAdapter extends w {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<Fragment>();
     public final List<String> titles = new ArrayList<String>();
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count comes from fragments alone.
         return fragments.size();
     }
 
-    public TabPagerAdapter(r fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     // no fixed position, so pages are rebuilt whenever the data changes
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -1;
     }
 

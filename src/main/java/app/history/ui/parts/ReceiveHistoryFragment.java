@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.pellavan.ui.history.ActivityTranferHistory;
 import com.pellavan.utility.MyGridLayoutManager;
@@ -34,8 +34,8 @@ public class ReceiveHistoryFragment extends Fragment {
     public ApkListAdapter adapter;
 
     @Override
-    public void E(@Nullable Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -43,12 +43,12 @@ public class ReceiveHistoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ListBinding.inflate(inflater, container, false);
 
-        dbHelper = new DatabaseHelper(l());
+        dbHelper = new DatabaseHelper(getContext());
 
         // Loading below runs synchronously, so the progress bar never needs to show.
         binding.progressBar.setVisibility(View.GONE);
 
-        binding.recyclerView.setItemAnimator(new k());
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         binding.recyclerView.setDrawingCacheEnabled(true);
@@ -56,17 +56,17 @@ public class ReceiveHistoryFragment extends Fragment {
         // Up to 20 off-screen item views are kept before they go to the pool.
         binding.recyclerView.setItemViewCacheSize(20);
         binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        MyGridLayoutManager mLayoutManager = new MyGridLayoutManager(l(),1,1, false);
+        MyGridLayoutManager mLayoutManager = new MyGridLayoutManager(getContext(),1,1, false);
         binding.recyclerView.setLayoutManager(mLayoutManager);
-        adapter = new ApkListAdapter(i());
+        adapter = new ApkListAdapter(getActivity());
         binding.recyclerView.setAdapter(adapter);
 
         // The first load runs here, before the refresh listener exists.
         loadHistory();
 
-        // The value returned by i() must be an ActivityTranferHistory, or this cast throws
+        // The value returned by getActivity() must be an ActivityTranferHistory, or this cast throws
         // ClassCastException.
-        ActivityTranferHistory activity = ((ActivityTranferHistory) i());
+        ActivityTranferHistory activity = ((ActivityTranferHistory) getActivity());
         // This replaces any earlier listener, so only the newest fragment view is refreshed when
         // history is cleared.
         activity.receiveListener = new ActivityTranferHistory.RefreshListener() {
@@ -80,25 +80,25 @@ public class ReceiveHistoryFragment extends Fragment {
     }
 
     @Override
-    public void G() {
-        D=true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void H() {
-        D=true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void L() {
-        D=true;
+    public void onResume() {
+        super.onResume();
         // This runs only when the adapter holds at least one item, and it passes the whole range,
         // e.g. 5 items gives (0, 5).
         if(adapter!=null){
             if(adapter.apks!=null){
                 if (adapter.apks.size()>0){
                     int count = adapter.apks.size();
-                    adapter.e(0,count);
+                    adapter.notifyItemRangeChanged(0,count);
                 }
             }
         }
@@ -132,6 +132,6 @@ public class ReceiveHistoryFragment extends Fragment {
 
         // The old list is replaced rather than merged, so deleted rows drop out of the view.
         adapter.apks = allItems;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.b.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.pellavan.ui.history.ActivityTranferHistory;
 import com.pellavan.utility.MyGridLayoutManager;
@@ -33,8 +33,8 @@ public class SendHistoryFragment extends Fragment {
     public DatabaseHelper dbHelper;
 
     @Override
-    public void E(@Nullable Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -42,28 +42,28 @@ public class SendHistoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ListBinding.inflate(inflater, container, false);
 
-        dbHelper = new DatabaseHelper(l());
+        dbHelper = new DatabaseHelper(getContext());
 
         // Loading below runs synchronously, so the progress bar never needs to show.
         binding.progressBar.setVisibility(View.GONE);
 
-        binding.recyclerView.setItemAnimator(new k());
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         binding.recyclerView.setDrawingCacheEnabled(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        MyGridLayoutManager mLayoutManager = new MyGridLayoutManager(l(),1,1, false);
+        MyGridLayoutManager mLayoutManager = new MyGridLayoutManager(getContext(),1,1, false);
         binding.recyclerView.setLayoutManager(mLayoutManager);
-        adapter = new SimpleApkAdapter(i());
+        adapter = new SimpleApkAdapter(getActivity());
         binding.recyclerView.setAdapter(adapter);
 
         // The first load runs here, before the refresh listener exists.
         loadHistory();
 
-        // The value returned by i() must be an ActivityTranferHistory, or this cast throws
+        // The value returned by getActivity() must be an ActivityTranferHistory, or this cast throws
         // ClassCastException.
-        ActivityTranferHistory activity = ((ActivityTranferHistory) i());
+        ActivityTranferHistory activity = ((ActivityTranferHistory) getActivity());
         // This replaces any earlier listener, so only the newest fragment view is refreshed when
         // history is cleared.
         activity.sendListener = new ActivityTranferHistory.RefreshListener() {
@@ -78,8 +78,8 @@ public class SendHistoryFragment extends Fragment {
 
 
     @Override
-    public void L() {
-        D=true;
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -110,6 +110,6 @@ public class SendHistoryFragment extends Fragment {
         db.close();
         // The old list is replaced rather than merged, so deleted rows drop out of the view.
         adapter.apks = allItems;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -58,7 +58,7 @@ public class ReceiverSendService extends Service {
      * Reports progress to the UI as a broadcast with type 1000; all values are passed through
      * unchanged.
      */
-    public static void sendTransferProgress(ReceiverSendService service, int progressInPercent, long transferSize, int currentIndex, String speed, int status) {
+    public static void notifyTransferEvent(ReceiverSendService service, int progressInPercent, long transferSize, int currentIndex, String speed, int status) {
         Intent intent = new Intent("receiver_server_send_intent_action_fragment");
         intent.putExtra("type", 1000);
         intent.putExtra("share_transfer_progress", progressInPercent);
@@ -107,8 +107,8 @@ public class ReceiverSendService extends Service {
                             ex.printStackTrace();
                         }
                     } else {
-                        fileServer.filePaths = files;
-                        FileShareServer.filesUpdated = true;
+                        fileServer.files = files;
+                        FileShareServer.updatePending = true;
                     }
                     break;
                 case "wifi_ap_stop":

@@ -10,5 +10,5 @@ import app.sender.model.MediaItem;
  * Subclassing keeps ArrayList<MediaItem> as a generic type that Gson can read at runtime.
  */
 public class FileListTypeToken extends TypeToken<ArrayList<MediaItem>> {
-    public FileListTypeToken(TransferFragment fragment) {}
+    public FileListTypeToken(TransferHistoryFragment fragment) {}
 }

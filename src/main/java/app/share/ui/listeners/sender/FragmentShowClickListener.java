@@ -4,9 +4,9 @@ import android.view.View;
 
 public class FragmentShowClickListener implements View.OnClickListener{
 
-    private final TransferFragment fragment;
+    private final TransferHistoryFragment fragment;
 
-    public FragmentShowClickListener(TransferFragment fragment) {
+    public FragmentShowClickListener(TransferHistoryFragment fragment) {
         this.fragment=fragment;
     }
 

@@ -124,6 +124,15 @@ public class TransferHistoryFragment extends Fragment {
         super.onResume();
     }
 
+    /**
+     * Shows the picked files in the transfer list.
+     */
+    public void loadItems() {
+        adapter.setItems(FileUtils.selectedFiles);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.emptyText.setVisibility(FileUtils.selectedFiles.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
     public void saveHistory(){
         adapter.setItems(FileUtils.selectedFiles);
         // savedItems is keyed by list position, and each position is inserted only once. Repeated
