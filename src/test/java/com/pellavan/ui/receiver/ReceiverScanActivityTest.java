@@ -27,6 +27,9 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.pellavan.R;
 import com.pellavan.ui.scanQR.ActivityScanner;
 
@@ -164,8 +167,13 @@ public class ReceiverScanActivityTest {
         assertEquals(ActivityScanner.class.getName(), scanner.intent.getComponent().getClassName());
         assertEquals("AndroidShare_4821", scanner.intent.getStringExtra("wifiNM"));
         assertEquals(436, scanner.requestCode);
-        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK,
-                new Intent().putExtra(ActivityScanner.EXTRA_RESULT, "WIFI:S:AndroidShare_4821;T:WPA;P:k3yphrase;;"));
+        // the camera decodes the sender's QR code, as the device would
+        ActivityScanner qr = Robolectric.buildActivity(ActivityScanner.class, scanner.intent).setup().get();
+        DecodeCallback decoded = ReflectionHelpers.getField(qr.codeScanner, "decodeCallback");
+        decoded.onDecoded(new Result("WIFI:S:AndroidShare_4821;T:WPA;P:k3yphrase;;", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(qr.isFinishing());
+        shadowOf(activity).receiveResult(scanner.intent, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
         assertEquals("\"k3yphrase\"", network("AndroidShare_4821").preSharedKey);
         joined();
         assertEquals("127.0.0.1", fragment(ReceiverMainFragment.class).senderIp);
