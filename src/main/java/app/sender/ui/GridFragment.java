@@ -78,9 +78,9 @@ public class GridFragment extends Fragment {
             public void onItemSelected(MediaItem item) {
 
                 if (item.selected) {
-                    FileUtils.selectedFiles.add(item);
+                    FileUtils.addSelected(item);
                 } else {
-                    FileUtils.selectedFiles.remove(item);
+                    FileUtils.removeSelected(item);
                 }
 
                 SenderMainActivity activity = (SenderMainActivity) getActivity();

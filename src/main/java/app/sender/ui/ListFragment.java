@@ -65,9 +65,9 @@ public class ListFragment extends Fragment {
             public void onItemSelected(MediaItem item) {
 
                 if (item.selected) {
-                    FileUtils.selectedFiles.add(item);
+                    FileUtils.addSelected(item);
                 } else {
-                    FileUtils.selectedFiles.remove(item);
+                    FileUtils.removeSelected(item);
                 }
 
                 SenderMainActivity activity = (SenderMainActivity) getActivity();

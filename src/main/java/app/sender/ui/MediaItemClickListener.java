@@ -21,9 +21,9 @@ implements ItemSelectListener {
         // below.
         if (mediaItem.isHidden) {
             if (mediaItem.selected) {
-                FileUtils.selectedFiles.add(mediaItem);
+                FileUtils.addSelected(mediaItem);
             } else {
-                FileUtils.selectedFiles.remove(mediaItem);
+                FileUtils.removeSelected(mediaItem);
             }
             ((SenderMainActivity)this.browser.getActivity()).onSelectionChanged();
         } else {

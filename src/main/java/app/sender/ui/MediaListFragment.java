@@ -67,9 +67,9 @@ extends Fragment {
             @Override
             public void onItemSelected(MediaItem mediaItem) {
                 if (mediaItem.selected) {
-                    FileUtils.selectedFiles.add(mediaItem);
+                    FileUtils.addSelected(mediaItem);
                 } else {
-                    FileUtils.selectedFiles.remove(mediaItem);
+                    FileUtils.removeSelected(mediaItem);
                 }
                 ((SenderMainActivity)MediaListFragment.this.getActivity()).onSelectionChanged();
             }

@@ -27,9 +27,9 @@ implements ItemSelectListener {
         // Mirrors the item's selected flag into the shared FileUtils.selectedFiles before the
         // activity is told.
         if (mediaItem.selected) {
-            FileUtils.selectedFiles.add(mediaItem);
+            FileUtils.addSelected(mediaItem);
         } else {
-            FileUtils.selectedFiles.remove(mediaItem);
+            FileUtils.removeSelected(mediaItem);
         }
         ((SenderMainActivity)photosFragment.getActivity()).onSelectionChanged();
     }

@@ -35,7 +35,6 @@ import app.sender.model.StringPair;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
@@ -465,7 +464,6 @@ public class StorageBrowserFragment extends Fragment {
       // Reads back by the path returned from doInBackground, not from the field. A later run may
       // already have replaced the field.
       ArrayList<MediaItem> directoryItems = directoryCache.get(key);
-      FileUtils.markSelected(directoryItems);
       directoryAdapter.setItems(directoryItems);
       // Returns the listing to its first position after new items are set.
       binding.fileList.scrollToPosition(0);
@@ -626,9 +624,6 @@ public class StorageBrowserFragment extends Fragment {
     @Override
     public void onPostExecute(Void aVoid) {
       super.onPostExecute(aVoid);
-      for (ArrayList<MediaItem> items : Arrays.asList(apkItems, bigFileItems, documentItems, archiveItems, ebookItems)) {
-        FileUtils.markSelected(items);
-      }
       // Counts are written only after both volumes have been scanned.
       statsBinding.apksCount.setText(String.format("Apks(%d)", apkItems.size()));
       statsBinding.bigFilesCount.setText(String.format("Big files(%d)", bigFileItems.size()));

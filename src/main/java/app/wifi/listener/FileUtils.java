@@ -35,18 +35,45 @@ public class FileUtils {
     public static int REQUEST_CODE = INSTALL_REQUEST_CODE;
 
     /**
-     * Marks the freshly listed items that are already picked (same path) and puts them in the
-     * selection in place of the older objects, so a rescan keeps the check marks and un-picking
-     * removes the right entry instead of a second pick adding the file twice.
+     * Ticks the listed items whose file is picked and unticks the others, so each tab shows the
+     * same picks whichever tab made them.
      */
     public static void markSelected(ArrayList<MediaItem> items) {
         for (int i = 0; items != null && i < items.size(); i++) {
-            for (int j = 0; j < selectedFiles.size(); j++) {
-                if (!items.get(i).isHeader && items.get(i).filePath != null
-                        && items.get(i).filePath.equals(selectedFiles.get(j).filePath)) {
-                    items.get(i).selected = true;
-                    selectedFiles.set(j, items.get(i));
-                }
+            if (!items.get(i).isHeader) {
+                items.get(i).selected = isSelected(items.get(i));
+            }
+        }
+    }
+
+    /**
+     * True when the item's file is picked, under this item or another tab's item for it.
+     */
+    public static boolean isSelected(MediaItem item) {
+        for (MediaItem picked : selectedFiles) {
+            if (item.filePath != null && item.filePath.equals(picked.filePath)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Picks the item's file once: a file another tab picked already is not added again.
+     */
+    public static void addSelected(MediaItem item) {
+        if (!isSelected(item)) {
+            selectedFiles.add(item);
+        }
+    }
+
+    /**
+     * Un-picks the item's file, whichever tab's item the selection holds for it.
+     */
+    public static void removeSelected(MediaItem item) {
+        for (int j = selectedFiles.size() - 1; j >= 0; j--) {
+            if (item.filePath != null && item.filePath.equals(selectedFiles.get(j).filePath)) {
+                selectedFiles.remove(j);
             }
         }
     }
@@ -64,14 +91,13 @@ public class FileUtils {
     }
 
     /**
-     * The MIME type for the extension of the path, or null when it has none or it is unknown.
-     * The analytics may be null.
+     * The MIME type for the extension of the path; a file with no extension or an unknown one is
+     * plain bytes, "application/octet-stream". The analytics may be null.
      */
     public static String getMimeType(FirebaseAnalytics analytics, String path) {
         int dot = path.lastIndexOf('.');
-        if (dot < 0 || dot < path.lastIndexOf('/')) {
-            return null;
-        }
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase());
+        String type = dot < 0 || dot < path.lastIndexOf('/') ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase());
+        return type != null ? type : "application/octet-stream";
     }
 }

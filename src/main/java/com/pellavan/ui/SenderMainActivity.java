@@ -20,6 +20,7 @@ import app.home.SenderBackClickListener;
 import app.home.SenderBannerAdListener;
 import app.home.SenderResetClickListener;
 import app.home.SenderSendClickListener;
+import app.sender.model.MediaItem;
 import app.sender.ui.GridFragment;
 import app.sender.ui.ListFragment;
 import app.sender.ui.MediaListFragment;
@@ -31,6 +32,8 @@ import app.wifi.listener.FileUtils;
 import app.wifi.listener.MarkerListener;
 import app.wifi.listener.RefreshListener;
 import ui.picker.adapter.TabPagerAdapter;
+
+import java.util.ArrayList;
 
 /**
  * Picks the files to send from the Apps, Photos, Videos, Music and Files tabs into
@@ -57,6 +60,11 @@ public class SenderMainActivity extends AppCompatActivity {
      * Set by the Files tab.
      */
     public MarkerListener browserCallback;
+    /**
+     * With "isAddNew", the files being sent when the picker opened; going back without Send
+     * leaves the selection as it was.
+     */
+    public ArrayList<MediaItem> filesBeingSent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +93,9 @@ public class SenderMainActivity extends AppCompatActivity {
         binding.resetButton.setOnClickListener(new SenderResetClickListener(this));
         binding.sendButton.setOnClickListener(new SenderSendClickListener(this));
         // An add-new pick starts from the files already being sent.
+        if (getIntent().getBooleanExtra("isAddNew", false)) {
+            filesBeingSent = new ArrayList<>(FileUtils.selectedFiles);
+        }
         onSelectionChanged();
 
         bannerAd = new AdView(this);
@@ -106,6 +117,15 @@ public class SenderMainActivity extends AppCompatActivity {
         binding.sendButton.setBackground(getResources().getDrawable(
                 count > 0 ? R.drawable.btn_enable_bg : R.drawable.btn_disable_bg, getTheme()));
         binding.sendButton.setEnabled(count > 0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (filesBeingSent != null) {
+            FileUtils.selectedFiles.clear();
+            FileUtils.selectedFiles.addAll(filesBeingSent);
+        }
+        super.onBackPressed();
     }
 
     /**

@@ -138,6 +138,8 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void setItems(ArrayList<MediaItem> items) {
         this.items = items;
+        // a list shown again ticks what the other tabs picked or un-picked meanwhile
+        FileUtils.markSelected(items);
         // notify the observers that the whole data set changed
         notifyDataSetChanged();
     }

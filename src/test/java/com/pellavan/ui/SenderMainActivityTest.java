@@ -214,6 +214,37 @@ public class SenderMainActivityTest {
     }
 
     @Test
+    public void aFileIsOnePickWhicheverTabShowsIt() throws Exception {
+        put("Docs/plan.doc");
+        SenderMainActivity activity = open(new Intent());
+        RecyclerView photos = tab(activity, 1, "a.jpg");
+        activity.binding.tabLayout.getTabAt(4).select();
+        StorageBrowserFragment files = (StorageBrowserFragment)
+                ((TabPagerAdapter) activity.binding.viewPager.getAdapter()).fragments.get(4);
+        await(() -> StorageBrowserFragment.homeScanned && StorageBrowserFragment.directoryScanned);
+        files.statsBinding.lyPhoneStorage.performClick();
+        tap(files.binding.fileList, position(files.binding.fileList, "DCIM"));
+        await(() -> position(files.binding.fileList, "a.jpg") >= 0);
+        tap(files.binding.fileList, position(files.binding.fileList, "a.jpg"));
+        // The Photos row, listed before, picks it no second time and un-picks it.
+        tap(photos, position(photos, "a.jpg"));
+        assertEquals(1, FileUtils.selectedFiles.size());
+        tap(photos, position(photos, "a.jpg"));
+        assertTrue(FileUtils.selectedFiles.isEmpty());
+
+        tap(files.binding.pathList, 0);
+        files.statsBinding.lyPhoneStorage.performClick();
+        tap(files.binding.fileList, position(files.binding.fileList, "Docs"));
+        await(() -> position(files.binding.fileList, "plan.doc") >= 0);
+        tap(files.binding.fileList, position(files.binding.fileList, "plan.doc"));
+        tap(files.binding.pathList, 0);
+        files.statsBinding.lyDocuments.performClick();
+        assertTrue(files.directoryAdapter.items.get(0).selected);
+        tap(files.binding.fileList, 0);
+        assertTrue(FileUtils.selectedFiles.isEmpty());
+    }
+
+    @Test
     public void resetClearsThePicksAndEveryTab() throws Exception {
         put("Docs/report.doc");
         SenderMainActivity activity = open(new Intent());

@@ -123,12 +123,15 @@ public class ActivityTranferHistoryTest {
 
     @Test
     public void tabsListFilesWithNameAndSizeOrNotFound() throws Exception {
-        received(file("song.mp3", 2048, "audio/mpeg", null), file("gone.txt", -1, "text/plain", null));
+        // README's type is the one the sender's Files tab gives a name Android does not know
+        received(file("song.mp3", 2048, "audio/mpeg", null), file("gone.txt", -1, "text/plain", null),
+                file("README", 10, FileUtils.getMimeType(null, "README"), null));
         sent(file("photo.jpg", 1536, "image/jpeg", null), file("lost.pdf", -1, "application/pdf", null));
         ActivityTranferHistory history = openHistory();
 
         RecyclerView receivedList = list(history, ReceiveHistoryFragment.class);
-        assertEquals(2, receivedList.getAdapter().getItemCount());
+        assertEquals(3, receivedList.getAdapter().getItemCount());
+        assertEquals("README", row(receivedList, 2).nameText.getText().toString());
         assertEquals("song.mp3", row(receivedList, 0).nameText.getText().toString());
         assertEquals("2 KB", row(receivedList, 0).sizeText.getText().toString());
         assertEquals("NOT FOUND", row(receivedList, 1).sizeText.getText().toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.pellavan.R;
 import com.pellavan.server.sender.SHAREthemService;
+import com.pellavan.ui.SenderMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,8 +54,11 @@ import java.util.concurrent.Callable;
 
 import app.events.FileShareServer;
 import app.sender.model.MediaItem;
+import app.sender.ui.PhotosFragment;
+import app.sender.ui.SelectionListenerAdapter;
 import app.wifi.HotspotCallback;
 import app.wifi.listener.FileUtils;
+import ui.picker.adapter.TabPagerAdapter;
 
 /**
  * Sharing from the transfer screen: hotspot, service, server, transfer list and stop.
@@ -140,6 +145,35 @@ public class ActivityTransferSendTest {
         assertEquals("Available", get("/status"));
         assertArrayEquals("second".getBytes(), bytes("/file/1"));
         assertEquals(2, activity.transferFragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void cancelledAddMoreKeepsTheFilesBeingSent() throws Exception {
+        activity.transferFragment.binding.fab.performClick();
+        Intent addMore = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SenderMainActivity picker = Robolectric.buildActivity(SenderMainActivity.class, addMore).setup().get();
+        MediaItem extra = item("extra".getBytes());
+        extra.selected = true;
+        new SelectionListenerAdapter((PhotosFragment) ((TabPagerAdapter) picker.binding.viewPager.getAdapter()).fragments.get(1)).onItemSelected(extra);
+        assertEquals("2 selected", picker.binding.emptyText.getText().toString());
+        picker.binding.backButton.performClick();
+        assertTrue(picker.isFinishing());
+
+        assertEquals(" Waiting", rowStatus(0));
+        assertEquals(1, activity.transferFragment.adapter.getItemCount());
+        assertFalse(get("/files").contains(extra.fileName));
+    }
+
+    @Test
+    public void rotationKeepsTheSharing() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals("AndroidShare_4821", activity.binding.networkNameText.getText().toString());
+        Cursor saved = activity.transferFragment.historyDbHelper.getReadableDatabase().rawQuery("select fileName from sendHistory", null);
+        assertEquals(1, saved.getCount());
+        saved.close();
     }
 
     @Test
