@@ -24,6 +24,7 @@ public final class SecondaryAdListener implements g_2 {
 
     @Override
     public void f() {
+        InterstitialManager.unityRetryCount = 0;
     }
 
     @Override
@@ -40,7 +41,8 @@ public final class SecondaryAdListener implements g_2 {
 
     @Override
     public void a(final c_2 error) {
-        // At most one retry while unityRetryCount is below 1, posted 3 s after the failure.
+        // At most one retry while unityRetryCount is below 1, posted 3 s after the failure. The
+        // count resets when an ad is ready.
         if (InterstitialManager.unityRetryCount < 1) {
             new Handler().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable

@@ -154,7 +154,7 @@ public class FileShareServer extends HttpServer {
         Log.d("ShareServer", "resolve info found, file location: "+file.getAbsolutePath()+", file length: "+file.length()+", file name: "+file.getName());
         final Response response = new Response(Status.OK, "application/force-download", clientIp, file, id, transferListener);
         response.headers.put("Content-Length", "" + file.length());
-        response.headers.put("Content-Disposition", "attachment; filename='" + file.getName() + "'");
+        response.headers.put("Content-Disposition", "attachment; filename=\"" + file.getName() + "\"");
         return response;
     }
 
@@ -179,12 +179,10 @@ public class FileShareServer extends HttpServer {
     public final Response indexResponse() {
 
         String line;
-        BufferedReader reader;
         String result = "";
 
-        try {
-            reader = new BufferedReader(
-                    new InputStreamReader(context.getAssets().open("web_talk.html")));
+        try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(context.getAssets().open("web_talk.html")))) {
             // do reading, usually loop until end of file reading
             while ((line = reader.readLine()) != null) {
                 result+=line;

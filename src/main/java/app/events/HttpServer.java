@@ -204,7 +204,7 @@ public abstract class HttpServer {
                 if (sent >= length) {
                     listener.onFinished(clientIp, fileName, id);
                 } else {
-                    listener.onFailed(clientIp, "connection closed at " + sent + "/" + length, fileName, id);
+                    listener.onFailed(clientIp, fileName, "connection closed at " + sent + "/" + length, id);
                 }
             }
         }

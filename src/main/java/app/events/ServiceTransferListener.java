@@ -32,7 +32,7 @@ public class ServiceTransferListener implements TransferListener {
     }
 
     @Override
-    public void onFailed(String sessionId, String reason, String fileType, int pos) {
+    public void onFailed(String sessionId, String fileType, String reason, int pos) {
         final String message = TextUtil.concatPair("Error in file transfer: ", reason);
         SHAREthemService.updateTransfer(service, sessionId,0 , message, fileType + " pos => " + pos,
                 0, pos, "null", 3);

@@ -35,7 +35,8 @@ public class SenderBannerAdListener extends AdListener {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT
         );
         // Index 0 inserts the banner ahead of any children already in the container, filling its
-        // width at natural height.
+        // width at natural height. A refresh loads into the same view, so it is taken out first.
+        activity.binding.adContainer.removeView(activity.bannerAd);
         activity.binding.adContainer.addView(activity.bannerAd, 0, adParams);
     }
 }

@@ -44,6 +44,8 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         // Day keys ("yyyyMMdd") are kept in insertion order. Only allMediaList is returned.
         LinkedHashMap<String, MediaBundle> sorted_items = new LinkedHashMap<>();
         String videoPathName;
+        // the day of the row added last; only that day's header takes more items
+        String lastDate = null;
 
 
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -95,9 +97,9 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                 // Day key in the device's time zone, so two files modified on the same local day
                 // share one key.
                 String date = DateFormat.format("yyyyMMdd", new Date(dateModified)).toString();
-                // A day seen earlier gets no new header, even if it reappears after other days.
-                // Its later items are appended wherever they fall in the flat list.
-                if (sorted_items.containsKey(date)) {
+                // A day that reappears after other days gets a new header, so its items never fall
+                // under another day's header.
+                if (date.equals(lastDate)) {
                     // The bundle is rebuilt from a copy of its list plus the new item. Its
                     // dateModified becomes that of the newest-added file.
                     MediaBundle existingBundle = sorted_items.get(date);
@@ -137,8 +139,11 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                     imageList.add(mediaItem);
                     sorted_items.put(date, new MediaBundle(date, dateModified, imageList));
                 }
+                lastDate = date;
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         if (nullItems.size() > 0) {

@@ -66,7 +66,7 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         }
         String[] allPath = new String[]{};
 
-        // moveToFirst is false on an empty result, so nothing is listed, sorted or closed here.
+        // moveToFirst is false on an empty result, so nothing is listed or sorted here.
         if (cursor != null && cursor.moveToFirst()) {
             int dataIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
             int albumIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
@@ -99,11 +99,12 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
 
 
             } while (cursor.moveToNext());
-            // Case-insensitive name sort. A row with a null name compares as equal instead of
-            // stopping the sort.
+            // Case-insensitive name sort. A null name sorts as an empty one.
             Collections.sort(sharedItems, new SafeNameComparator(this));
-            cursor.close();
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         // Missing paths are handed to the media scanner so MediaStore can refresh those entries.
         // No callback is given, so the result is not awaited.

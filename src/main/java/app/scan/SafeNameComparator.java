@@ -11,9 +11,9 @@ public class SafeNameComparator implements Comparator {
     public int compare(Object o, Object t1) {
         int result=0;
         try {
-            // Any exception, such as a null fileName, makes the pair compare as equal (0), so the
-            // sort is not aborted.
-            result = ((MediaItem) o).fileName.compareToIgnoreCase(((MediaItem) t1).fileName);
+            // A null fileName compares as an empty one, so the order stays consistent.
+            String name = ((MediaItem) o).fileName, other = ((MediaItem) t1).fileName;
+            result = (name == null ? "" : name).compareToIgnoreCase(other == null ? "" : other);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,9 @@ public class AdmobListener extends AdListener {
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
 
-        // Index 0 places the ad view first in the container, full width and wrapped height.
+        // Index 0 places the ad view first in the container, full width and wrapped height. A
+        // refresh loads into the same view, so it is taken out first.
+        activity.binding.adContainer.removeView(activity.adView);
         activity.binding.adContainer.addView(activity.adView, 0, par);
     }
 }

@@ -187,7 +187,7 @@ public class FileShareServer extends HttpServer {
         // the following headers are needed so the client knows the len of file content sent
         String filesize = file.length()+"";
         response.headers.put("Content-Length",filesize);
-        String fileName = "attachment; filename='" + file.getName()+"'";
+        String fileName = "attachment; filename=\"" + file.getName()+"\"";
         response.headers.put("Content-Disposition", fileName);
 
         return response;
@@ -203,9 +203,8 @@ public class FileShareServer extends HttpServer {
 
         String html = "";
 
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    this.context.getAssets().open("web_talk.html")));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    this.context.getAssets().open("web_talk.html")))) {
 
             String mLine;
             while ((mLine = reader.readLine()) != null) {

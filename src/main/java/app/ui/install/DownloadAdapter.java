@@ -81,6 +81,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 items.get(position).mimeType));
         binding.fileIcon.setImageResource(IconUtils.getIconForMimeType(items.get(position).mimeType));
         binding.nameText.setText(items.get(position).fileName);
+        // a recycled row may come from a completed APK, which hid these
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.statusText.setVisibility(View.VISIBLE);
+        binding.installText.setVisibility(View.GONE);
         if (itemMap.containsKey(position)) {
             if (itemMap.get(position).height == 1) {
                 binding.progressBar.setProgress(itemMap.get(position).width);

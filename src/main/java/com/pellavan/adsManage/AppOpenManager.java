@@ -60,6 +60,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     @Override
                     public void onAppOpenAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
+                        isLoadingAd = false;
                         long loadTime = (new Date()).getTime();
                         Log.d(LOG_TAG, "onAppOpenAdLoaded: ");
                     }

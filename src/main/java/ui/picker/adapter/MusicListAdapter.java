@@ -89,7 +89,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     new String[] {String.valueOf(items.get(position).thumbnailPath)},
                     null);
 
-            // With no cursor or no matching row, the icon is left as the recycled view had it.
+            // With no cursor or no matching row, the music drawable stays, not a recycled row's art.
+            Glide.with(activity).clear(holder_m.binding.imgSongIcon);
+            holder_m.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // getColumnIndex returns -1 if the column is absent, which getString would

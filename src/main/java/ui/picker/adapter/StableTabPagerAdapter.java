@@ -33,7 +33,7 @@ public class StableTabPagerAdapter extends FragmentPagerAdapter {
     // no fixed position, so pages are rebuilt whenever the data changes
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_NONE;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     // no fixed position, so pages are rebuilt whenever the data changes
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_NONE;
     }
 
 }

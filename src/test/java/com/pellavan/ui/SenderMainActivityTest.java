@@ -2,6 +2,7 @@ package com.pellavan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.home.SenderBannerAdListener;
 import app.sender.model.MediaItem;
 import app.sender.ui.StorageBrowserFragment;
 import app.wifi.listener.FileUtils;
@@ -278,6 +280,17 @@ public class SenderMainActivityTest {
         assertTrue(activity.binding.sendButton.isEnabled());
         activity.binding.sendButton.performClick();
         return activity;
+    }
+
+    @Test
+    public void aBannerRefreshKeepsTheOneBannerInItsSlot() {
+        SenderMainActivity activity = open(new Intent());
+        // the ads SDK calls the screen's listener again each time the banner refreshes
+        SenderBannerAdListener banner = new SenderBannerAdListener(activity);
+        banner.onAdLoaded();
+        banner.onAdLoaded();
+        assertSame(activity.binding.adContainer, activity.bannerAd.getParent());
+        assertEquals(View.VISIBLE, activity.binding.adContainer.getVisibility());
     }
 
     @Test

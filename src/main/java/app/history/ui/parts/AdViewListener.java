@@ -37,7 +37,8 @@ public class AdViewListener extends AdListener {
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
         // The ad is added at index 0, making it the container's first child, full width and as
-        // tall as its own content.
+        // tall as its own content. A refresh loads into the same view, so it is taken out first.
+        activity.binding.adContainer.removeView(activity.adView);
         activity.binding.adContainer.addView(activity.adView, 0, layoutParams);
     }
 }

@@ -128,6 +128,7 @@ public class ReceiveHistoryFragment extends Fragment {
             allItems.add(item);
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
 
         // The old list is replaced rather than merged, so deleted rows drop out of the view.

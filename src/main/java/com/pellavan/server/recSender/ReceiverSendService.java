@@ -98,13 +98,15 @@ public class ReceiverSendService extends Service {
                     int port = bundle.getInt("server_port", 0);
                     // The first start creates and starts the server. Later start or update intents
                     // only swap the file list and set the static flag so the running server sees
-                    // the change.
+                    // the change. A server that fails to start is dropped, so the next start
+                    // tries again.
                     if (fileServer == null) {
                         fileServer = new FileShareServer(getApplicationContext(), new ServerEventHandler(ReceiverSendService.this), files, port);
                         try {
                             fileServer.start();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            fileServer = null;
                         }
                     } else {
                         fileServer.files = files;

@@ -71,13 +71,15 @@ public class SHAREthemService extends Service {
                     ArrayList files = (ArrayList) bundle.getSerializable("file_paths");
                     int port = bundle.getInt("server_port", 0);
                     // The first start creates the server; later ones swap its file list, and
-                    // /status answers "update" once so the clients fetch /files again.
+                    // /status answers "update" once so the clients fetch /files again. A server
+                    // that fails to start is dropped, so the next start tries again.
                     if (fileServer == null) {
                         fileServer = new FileShareServer(getApplicationContext(), new ServiceTransferListener(this), files, port);
                         try {
                             fileServer.start();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            fileServer = null;
                         }
                     } else {
                         fileServer.sharedFiles = files;

@@ -3,6 +3,8 @@ package com.pellavan.ui.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,7 @@ import java.util.HashMap;
 import app.download.DownloadManagerCore;
 import app.download.DownloadRequest;
 import app.history.DatabaseHelper;
+import app.history.ui.parts.AdViewListener;
 import app.history.ui.parts.ReceiveHistoryFragment;
 import app.history.ui.parts.SendHistoryFragment;
 import app.sender.model.MediaItem;
@@ -146,6 +149,26 @@ public class ActivityTranferHistoryTest {
         // the banner stand-in never fills, so its fallback keeps the slot
         assertEquals(View.VISIBLE, history.binding.fallbackView.getVisibility());
         assertEquals(View.GONE, history.binding.adContainer.getVisibility());
+    }
+
+    @Test
+    public void aBannerRefreshKeepsTheOneBannerInItsSlot() {
+        ActivityTranferHistory history = openHistory();
+        // the ads SDK calls the screen's listener again each time the banner refreshes
+        AdViewListener banner = new AdViewListener(history);
+        banner.onAdLoaded();
+        banner.onAdLoaded();
+        assertSame(history.binding.adContainer, history.adView.getParent());
+        assertEquals(View.GONE, history.binding.fallbackView.getVisibility());
+    }
+
+    @Test
+    public void tabsAreRebuiltWhenThePagerIsToldItsDataChanged() {
+        ActivityTranferHistory history = openHistory();
+        View received = list(history, ReceiveHistoryFragment.class);
+        history.binding.viewPager.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        assertNotSame(received, list(history, ReceiveHistoryFragment.class));
     }
 
     @Test

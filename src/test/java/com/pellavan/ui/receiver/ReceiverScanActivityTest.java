@@ -3,6 +3,7 @@ package com.pellavan.ui.receiver;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,10 +55,12 @@ import java.util.HashMap;
 
 import app.events.FileShareServer;
 import app.events.TransferListener;
+import app.receiver.ui.AdmobListener;
 import app.history.DatabaseHelper;
 import app.receiver.ui.ReceiveFragment;
 import app.receiver.ui.ReceiverMainFragment;
 import app.sender.model.MediaItem;
+import app.ui.holder.DownloadViewHolder;
 import app.ui.install.DownloadAdapter;
 import app.wifi.listener.FileUtils;
 
@@ -138,6 +141,15 @@ public class ReceiverScanActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aBannerRefreshKeepsTheOneBannerInItsSlot() {
+        // the ads SDK calls the screen's listener again each time the banner refreshes
+        AdmobListener banner = new AdmobListener(activity);
+        banner.onAdLoaded();
+        banner.onAdLoaded();
+        assertSame(activity.binding.adContainer, activity.adView.getParent());
     }
 
     @Test
@@ -256,6 +268,23 @@ public class ReceiverScanActivityTest {
         assertEquals(new File(downloads, "b.jpg").getPath(), history.getString(0));
         assertEquals(3000, history.getLong(1));
         history.close();
+    }
+
+    @Test
+    public void aRowRecycledFromACompletedApkShowsItsOwnStatus() throws Exception {
+        MediaItem gone = file("gone.txt", "text/plain", new byte[] {9});
+        new File(gone.filePath).delete();
+        ReceiveFragment receive = receive(file("gift.apk", "application/vnd.android.package-archive", new byte[] {1, 2}), gone);
+        RecyclerView list = (RecyclerView) receive.progressView;
+        layout(list);
+        DownloadViewHolder holder = (DownloadViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, holder.binding.statusText.getVisibility());
+        // the list hands the APK row's holder to the failed row, as on a scroll
+        receive.adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.binding.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, holder.binding.statusText.getVisibility());
+        assertEquals(" Failed", holder.binding.statusText.getText().toString());
+        assertEquals(View.GONE, holder.binding.installText.getVisibility());
     }
 
     @Test

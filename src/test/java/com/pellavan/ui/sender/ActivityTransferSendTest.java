@@ -56,6 +56,7 @@ import app.events.FileShareServer;
 import app.sender.model.MediaItem;
 import app.sender.ui.PhotosFragment;
 import app.sender.ui.SelectionListenerAdapter;
+import app.share.ui.listeners.sender.TransferBannerAdListener;
 import app.wifi.HotspotCallback;
 import app.wifi.listener.FileUtils;
 import ui.picker.adapter.TabPagerAdapter;
@@ -131,6 +132,15 @@ public class ActivityTransferSendTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.publicSourceDir = apk.getPath();
         assertArrayEquals(new byte[] {1, 2, 3}, bytes("/apk"));
         assertEquals(403, connect("/file/7").getResponseCode());
+    }
+
+    @Test
+    public void aBannerRefreshKeepsTheOneBannerInItsSlot() {
+        // the ads SDK calls the screen's listener again each time the banner refreshes
+        TransferBannerAdListener banner = new TransferBannerAdListener(activity);
+        banner.onAdLoaded();
+        banner.onAdLoaded();
+        assertSame(activity.binding.adContainer, activity.bannerAd.getParent());
     }
 
     @Test

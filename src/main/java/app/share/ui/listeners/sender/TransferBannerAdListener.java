@@ -37,6 +37,8 @@ public class TransferBannerAdListener extends AdListener {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT
         );
         // Index 0 puts the banner ahead of existing children, at full width and natural height.
+        // A refresh loads into the same view, so it is taken out first.
+        activity.binding.adContainer.removeView(activity.bannerAd);
         activity.binding.adContainer.addView(activity.bannerAd, 0, adParams);
     }
 }
