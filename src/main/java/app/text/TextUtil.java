@@ -21,49 +21,48 @@ import org.xmlpull.v1.XmlPullParser;
 
 /* Shared string building and small conversion helpers. */
 public class TextUtil {
-    public static String joinWithInt(int wrapERROR, String text, int number) {
+    public static String joinWithInt(int capacity, String text, int number) {
         // The first argument is only the initial capacity and never truncates. A negative value
         // throws NegativeArraySizeException.
-        return new StringBuilder(wrapERROR).append(text).append(number).toString();
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
-    public static String joinWithTwoInts(int wrapERROR, String first, int firstNumber, String second,
+    public static String joinWithTwoInts(int capacity, String first, int firstNumber, String second,
                             int secondNumber) {
-        return new StringBuilder(wrapERROR).append(first).append(firstNumber).append(second).append(secondNumber).toString();
+        return new StringBuilder(capacity).append(first).append(firstNumber).append(second).append(secondNumber).toString();
     }
 
-    public static String joinTwo(int wrapERROR, String first, String second) {
-        return new StringBuilder(wrapERROR).append(first).append(second).toString();
+    public static String joinTwo(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static String joinThree(int wrapERROR, String first, String second, String third) {
-        return new StringBuilder(wrapERROR).append(first).append(second).append(third).toString();
+    public static String joinThree(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
-    public static float mapFloat(float mapERROR, float offset, float scale, float base) {
+    public static float mapFloat(float value, float offset, float scale, float base) {
         // Example: mapFloat(5, 1, 2, 3) = (5 - 1) * 2 + 3 = 11.
-        return (mapERROR - offset) * scale + base;
+        return (value - offset) * scale + base;
     }
 
-    public static int mapInt(int mapERROR, int multiplier, int divisor, int addend) {
+    public static int mapInt(int value, int multiplier, int divisor, int addend) {
         // Multiplies before dividing and truncates toward zero: mapInt(7, 3, 2, 1) = 21 / 2 + 1 =
         // 11. A divisor of 0 throws ArithmeticException, and a large product can overflow int.
-        return mapERROR * multiplier / divisor + addend;
+        return value * multiplier / divisor + addend;
     }
 
-    public static String joinFour(int joinFour, String first, String second, String third, String fourth) {
-        return new StringBuilder(joinFour).append(first).append(second).append(third).append(fourth).toString();
+    public static String joinFour(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
     public static String readName(JsonReader reader) throws IOException {
-        String reader_name = reader.nextName();
-        return reader_name;
+        return reader.nextName();
     }
 
-    public static String appendRecyclerText(RecyclerView view, StringBuilder view_appendViewText) {
+    public static String appendRecyclerText(RecyclerView view, StringBuilder builder) {
         // Appends to the caller's builder, so the result also holds whatever it contained before.
-        view_appendViewText.append(view.toString());
-        return view_appendViewText.toString();
+        builder.append(view.toString());
+        return builder.toString();
     }
 
     public static String concatInt(String text, int number) {
@@ -90,10 +89,10 @@ public class TextUtil {
         return first + second + third;
     }
 
-    public static String appendTwo(StringBuilder appendTwo, String first, String second) {
-        appendTwo.append(first);
-        appendTwo.append(second);
-        return appendTwo.toString();
+    public static String appendTwo(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
     }
 
     public static int lengthPlus(String text, int extra) {
@@ -107,53 +106,53 @@ public class TextUtil {
         return stringBuilder.toString();
     }
 
-    public static StringBuilder newBuilderFour(int newBuilderFour, String first, String second, String third, String fourth) {
-        return new StringBuilder(newBuilderFour).append(first).append(second).append(third).append(fourth);
+    public static StringBuilder newBuilderFour(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
     }
 
-    public static StringBuilder newBuilderOne(String newBuilderOne) {
-        return new StringBuilder().append(newBuilderOne);
+    public static StringBuilder newBuilderOne(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder newBuilderTwo(String newBuilderTwo_1, String newBuilderTwo_2) {
-        return new StringBuilder().append(newBuilderTwo_1)
-                .append(newBuilderTwo_2);
+    public static StringBuilder newBuilderTwo(String first, String second) {
+        return new StringBuilder().append(first)
+                .append(second);
     }
 
-    public static StringBuilder newBuilderThree(String newBuilderThree_1, String newBuilderThree_2, String newBuilderThree_3) {
-        return new StringBuilder().append(newBuilderThree_1)
-                .append(newBuilderThree_2).append(newBuilderThree_3);
+    public static StringBuilder newBuilderThree(String first, String second, String third) {
+        return new StringBuilder().append(first)
+                .append(second).append(third);
     }
 
-    public static HashMap singletonMap(String m_k_newBuilderFour, String m_v_newBuilderFour) {
+    public static HashMap singletonMap(String key, String value) {
         // Raw and mutable, unlike Collections.singletonMap.
         HashMap hashMap = new HashMap();
-        hashMap.put(m_k_newBuilderFour, m_v_newBuilderFour);
+        hashMap.put(key, value);
         return hashMap;
     }
 
-    public static void putConcatenated(String newBuilderFour_1, String newBuilderFour_2, String newBuilderFour_3,
-                                           String newBuilderFour_4) {
+    public static void putConcatenated(String first, String second, String third,
+                                           String key) {
         // The last argument goes first, and the first three are joined in order.
-        h.I(newBuilderFour_4, newBuilderFour_1 + newBuilderFour_2 + newBuilderFour_3);
+        h.I(key, first + second + third);
     }
 
-    public static void putEncodedValue(String value, HashMap map, String map_k) {
+    public static void putEncodedValue(String value, HashMap map, String key) {
         // A null value throws NullPointerException before the map is changed.
-        map.put(map_k, g_2.b(value.toString()));
+        map.put(key, g_2.b(value.toString()));
     }
 
-    public static void logFragment(StringBuilder newBuilderFour, Fragment log_msg, String log_tag) {
+    public static void logFragment(StringBuilder builder, Fragment fragment, String tag) {
         // The caller's builder keeps the appended fragment text after logging.
-        newBuilderFour.append(log_msg);
-        Log.d(log_tag, newBuilderFour.toString());
+        builder.append(fragment);
+        Log.d(tag, builder.toString());
     }
 
-    public static void appendAll(StringBuilder newBuilderFour, String first, String second, String third, String fourth) {
-        newBuilderFour.append(first);
-        newBuilderFour.append(second);
-        newBuilderFour.append(third);
-        newBuilderFour.append(fourth);
+    public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
     }
 
     public static long currentTimeMillis() {
