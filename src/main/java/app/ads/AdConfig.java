@@ -21,11 +21,11 @@ public class AdConfig {
     public static long maxAdRetries = 4;
     public static long adDisplayTimeMs = 1;
     /**
-     * fullAdTimeoutMs (20 s) is the show cooldown after every closed interstitial but the first.
-     * retryBackoffMs (10 s) is the cooldown after the first.
+     * adCooldownMs (20 s) is the show cooldown after every closed interstitial but the first.
+     * firstAdCooldownMs (10 s) is the cooldown after the first.
      */
-    public static long fullAdTimeoutMs = 20000;
-    public static long retryBackoffMs = 10000;
+    public static long adCooldownMs = 20000;
+    public static long firstAdCooldownMs = 10000;
     public static boolean debugEnabled;
     public static boolean adsEnabled = true;
     public static boolean testMode;

@@ -27,7 +27,7 @@ public class InterstitialManager {
     public static com.facebook.ads.InterstitialAd facebookInterstitial;
     public static int facebookRetryCount;
     public static int retryDelayMs;
-    public static int unityRetryCount;
+    public static int ironSourceRetryCount;
     /**
      * Starts false. startReadyCooldown sets it true once its delay ends.
      */
@@ -35,40 +35,40 @@ public class InterstitialManager {
     public static boolean firstAdPending = true;
 
     /**
-     * store 1 to 4 picks one network: AdMob, Facebook, mediation SDK, Unity. Values 5 to 10 try
+     * adType 1 to 4 picks one network: AdMob, Facebook, mediation SDK, Unity. Values 5 to 10 try
      * networks in order and stop at the first that shows. Other values show nothing.
      * showIronSourceAd reports no result, so it can only come last in a chain.
      */
-    public static void showAdByType(int store) {
-        if (store == 1) {
+    public static void showAdByType(int adType) {
+        if (adType == 1) {
             showAdMob();
-        } else if (store == 2) {
+        } else if (adType == 2) {
             showFacebookAd();
-        } else if (store == 3) {
+        } else if (adType == 3) {
             showIronSourceAd();
-        } else if (store == 4) {
+        } else if (adType == 4) {
             showUnityAd();
-        } else if (store == 5) {
+        } else if (adType == 5) {
             if (!showAdMob() && !showFacebookAd()) {
                 showIronSourceAd();
             }
-        } else if (store == 6) {
+        } else if (adType == 6) {
             if (!showFacebookAd() && !showAdMob()) {
                 showIronSourceAd();
             }
-        } else if (store == 7) {
+        } else if (adType == 7) {
             if (!showAdMob()) {
                 showIronSourceAd();
             }
-        } else if (store == 8) {
+        } else if (adType == 8) {
             if (!showFacebookAd()) {
                 showIronSourceAd();
             }
-        } else if (store == 9) {
+        } else if (adType == 9) {
             if (!showUnityAd() && !showAdMob()) {
                 showFacebookAd();
             }
-        } else if (store == 10) {
+        } else if (adType == 10) {
             if (!showUnityAd() && !showFacebookAd()) {
                 showAdMob();
             }
@@ -156,7 +156,7 @@ public class InterstitialManager {
         }
 
         @Override // com.unity3d.ads.IUnityAdsListener
-        public void onUnityAdsError(UnityAds.UnityAdsError adError, String partnerId) {
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
         }
 
         @Override // com.unity3d.ads.IUnityAdsListener
@@ -175,7 +175,7 @@ public class InterstitialManager {
      * ends.
      */
     public static void startReadyCooldown() {
-        long delay = firstAdPending ? AdConfig.retryBackoffMs : AdConfig.fullAdTimeoutMs;
+        long delay = firstAdPending ? AdConfig.firstAdCooldownMs : AdConfig.adCooldownMs;
         if (firstAdPending) {
             firstAdPending = false;
         }

@@ -24,7 +24,7 @@ public final class SecondaryAdListener implements g_2 {
 
     @Override
     public void f() {
-        InterstitialManager.unityRetryCount = 0;
+        InterstitialManager.ironSourceRetryCount = 0;
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class SecondaryAdListener implements g_2 {
 
     @Override
     public void a(final c_2 error) {
-        // At most one retry while unityRetryCount is below 1, posted 3 s after the failure. The
+        // At most one retry while ironSourceRetryCount is below 1, posted 3 s after the failure. The
         // count resets when an ad is ready.
-        if (InterstitialManager.unityRetryCount < 1) {
+        if (InterstitialManager.ironSourceRetryCount < 1) {
             new Handler().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     h.i0();
-                    InterstitialManager.unityRetryCount++;
+                    InterstitialManager.ironSourceRetryCount++;
                 }
             }, 3000L);
         }
