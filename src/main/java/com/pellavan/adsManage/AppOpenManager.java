@@ -17,8 +17,6 @@ import com.pellavan.utility.MyAppPrefrence;
 
 import app.ads.AppOpenCallback;
 
-import java.util.Date;
-
 /**
  * Keeps one app-open ad loaded and shows it whenever the whole app comes back to the foreground,
  * over the activity last recorded by the activity callbacks.
@@ -37,14 +35,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static boolean isShowingAd = false;
 
     public static boolean isLoadingAd = false;
-    public final MyAppPrefrence preferences;
+    public final MyAppPrefrence application;
 
-    public AppOpenManager(MyAppPrefrence preferences) {
+    public AppOpenManager(MyAppPrefrence application) {
 
-        this.preferences = preferences;
-        // preferences serves as the Application here; registering on it lets the activity
-        // callbacks below track currentActivity.
-        preferences.registerActivityLifecycleCallbacks(this);
+        this.application = application;
+        // Registering on the application lets the activity callbacks below track
+        // currentActivity.
+        application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         loadAd();
     }
@@ -61,7 +59,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAppOpenAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         isLoadingAd = false;
-                        long loadTime = (new Date()).getTime();
                         Log.d(LOG_TAG, "onAppOpenAdLoaded: ");
                     }
 
@@ -78,7 +75,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         isLoadingAd = true;
         AdRequest request = new AdRequest.Builder().build();
         // The ad unit id is read from the "AdmobAppOpen" preference.
-        AppOpenAd.load(preferences,
+        AppOpenAd.load(application,
                 MyAppPrefrence.sharedPreferences.getString("AdmobAppOpen", null), request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
@@ -107,9 +104,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
         Log.d(LOG_TAG, "Will show ad.");
 
-        AppOpenCallback callback = new AppOpenCallback(this);
-
-        appOpenAd.show(currentActivity, callback);
+        appOpenAd.show(currentActivity, new AppOpenCallback(this));
     }
 
     @Override
