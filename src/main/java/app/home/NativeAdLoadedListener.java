@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.pellavan.R;
@@ -33,14 +32,14 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         activity.adBinding.adLoadingView.setVisibility(View.GONE);
 
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
-        TextView textView = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView headlineView = adView.findViewById(R.id.ad_headline);
 
-        Button button = (Button) adView.findViewById(R.id.ad_call_to_action);
-        adView.setHeadlineView(textView);
-        adView.setCallToActionView(button);
+        Button callToActionButton = adView.findViewById(R.id.ad_call_to_action);
+        adView.setHeadlineView(headlineView);
+        adView.setCallToActionView(callToActionButton);
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getCallToAction() == null) {
