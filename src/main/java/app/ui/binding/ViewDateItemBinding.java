@@ -15,9 +15,9 @@ public final class ViewDateItemBinding {
     public final LinearLayout rootView;
     public final TextView tvDateOfImg2;
 
-    public ViewDateItemBinding(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView) {
-        this.rootView = linearLayout;
-        this.tvDateOfImg2 = textView;
+    public ViewDateItemBinding(LinearLayout rootView, LinearLayout rowLayout, TextView tvDateOfImg2) {
+        this.rootView = rootView;
+        this.tvDateOfImg2 = tvDateOfImg2;
     }
 
     public static ViewDateItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
@@ -28,12 +28,12 @@ public final class ViewDateItemBinding {
             viewGroup.addView(view);
         }
         // The layout root must be a LinearLayout, or this cast throws before the TextView check.
-        LinearLayout linearLayout = (LinearLayout)view;
-        TextView textView = (TextView)view.findViewById(R.id.tv_date_of_img2);
-        if (textView == null) {
+        LinearLayout rowLayout = (LinearLayout)view;
+        TextView tvDateOfImg2 = view.findViewById(R.id.tv_date_of_img2);
+        if (tvDateOfImg2 == null) {
             String resourceName = view.getResources().getResourceName(R.id.tv_date_of_img2);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        return new ViewDateItemBinding((LinearLayout)view, linearLayout, textView);
+        return new ViewDateItemBinding((LinearLayout)view, rowLayout, tvDateOfImg2);
     }
 }

@@ -21,12 +21,12 @@ public final class ViewImageItemBinding {
     public final MyImageView ivThumbnail;
     public final TextView tvVideoDuration;
 
-    public ViewImageItemBinding(RelativeLayout relativeLayout, ImageView imageView, MyImageView myImageView, TextView textView, RelativeLayout relativeLayout2) {
-        this.rootView = relativeLayout;
-        this.imgCheck = imageView;
-        this.ivThumbnail = myImageView;
-        this.tvVideoDuration = textView;
-        this.container = relativeLayout2;
+    public ViewImageItemBinding(RelativeLayout rootView, ImageView imgCheck, MyImageView ivThumbnail, TextView tvVideoDuration, RelativeLayout container) {
+        this.rootView = rootView;
+        this.imgCheck = imgCheck;
+        this.ivThumbnail = ivThumbnail;
+        this.tvVideoDuration = tvVideoDuration;
+        this.container = container;
     }
 
     public static ViewImageItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
@@ -40,18 +40,18 @@ public final class ViewImageItemBinding {
         // id is updated before each lookup, so the exception names the first required view that is
         // not found.
         int id = R.id.img_check;
-        ImageView imageView = (ImageView)view.findViewById(id);
-        if (imageView != null) {
+        ImageView imgCheck = view.findViewById(id);
+        if (imgCheck != null) {
             id = R.id.iv_thumbnail;
-            MyImageView myImageView = (MyImageView)view.findViewById(id);
-            if (myImageView != null) {
+            MyImageView ivThumbnail = view.findViewById(id);
+            if (ivThumbnail != null) {
                 id = R.id.tv_video_duration;
-                TextView textView = (TextView)view.findViewById(id);
-                if (textView != null) {
+                TextView tvVideoDuration = view.findViewById(id);
+                if (tvVideoDuration != null) {
                     // The layout root must be a RelativeLayout, or this cast throws
                     // ClassCastException.
-                    RelativeLayout relativeLayout = (RelativeLayout)view;
-                    return new ViewImageItemBinding((RelativeLayout)view, imageView, myImageView, textView, relativeLayout);
+                    RelativeLayout container = (RelativeLayout)view;
+                    return new ViewImageItemBinding((RelativeLayout)view, imgCheck, ivThumbnail, tvVideoDuration, container);
                 }
             }
         }

@@ -16,11 +16,11 @@ public final class ViewStopTransferBinding {
     public final TextView tvTransferCancel;
     public final TextView tvTransferStop;
 
-    public ViewStopTransferBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = linearLayout;
-        this.tvDetails = textView;
-        this.tvTransferCancel = textView2;
-        this.tvTransferStop = textView3;
+    public ViewStopTransferBinding(LinearLayout rootView, TextView tvDetails, TextView tvTransferCancel, TextView tvTransferStop) {
+        this.rootView = rootView;
+        this.tvDetails = tvDetails;
+        this.tvTransferCancel = tvTransferCancel;
+        this.tvTransferStop = tvTransferStop;
     }
 
     public static ViewStopTransferBinding inflate(LayoutInflater layoutInflater) {
@@ -31,15 +31,15 @@ public final class ViewStopTransferBinding {
         // Lookups run in order and id tracks the current one, so the error names the first missing
         // view.
         int id = R.id.tv_details;
-        TextView textView = (TextView)view.findViewById(id);
-        if (textView != null) {
+        TextView tvDetails = view.findViewById(id);
+        if (tvDetails != null) {
             id = R.id.tv_transfer_cancel;
-            TextView textView2 = (TextView)view.findViewById(id);
-            if (textView2 != null) {
+            TextView tvTransferCancel = view.findViewById(id);
+            if (tvTransferCancel != null) {
                 id = R.id.tv_transfer_stop;
-                TextView textView3 = (TextView)view.findViewById(id);
-                if (textView3 != null) {
-                    return new ViewStopTransferBinding((LinearLayout)view, textView, textView2, textView3);
+                TextView tvTransferStop = view.findViewById(id);
+                if (tvTransferStop != null) {
+                    return new ViewStopTransferBinding((LinearLayout)view, tvDetails, tvTransferCancel, tvTransferStop);
                 }
             }
         }
