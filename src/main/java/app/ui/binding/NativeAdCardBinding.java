@@ -52,7 +52,7 @@ public final class NativeAdCardBinding {
   public NativeAdCardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer,
       @NonNull LinearLayout headerLayout, @NonNull LinearLayout bodyLayout,
       @NonNull RelativeLayout adLoadingView, @NonNull LinearLayout actionLayout,
-      @NonNull LinearLayout footerLayout, @NonNull LinearLayout extraLayout,
+      @NonNull LinearLayout footerLayout, @NonNull LinearLayout buttonsLayout,
       @NonNull NativeAdLayout fbAdLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
@@ -110,8 +110,8 @@ public final class NativeAdCardBinding {
       }
 
       id = R.id.ly_buttons;
-      LinearLayout extraLayout = root.findViewById(id);
-      if (extraLayout == null) {
+      LinearLayout buttonsLayout = root.findViewById(id);
+      if (buttonsLayout == null) {
         break missingId;
       }
 
@@ -128,7 +128,7 @@ public final class NativeAdCardBinding {
       }
 
       return new NativeAdCardBinding((LinearLayout) root, adContainer, headerLayout, bodyLayout,
-          adLoadingView, actionLayout, footerLayout, extraLayout, fbAdLayout, titleText);
+          adLoadingView, actionLayout, footerLayout, buttonsLayout, fbAdLayout, titleText);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,7 @@ public final class PermissionDialogBinding {
       @NonNull TextView allowButton, @NonNull TextView cancelButton,
       @NonNull ImageView locationIcon, @NonNull ImageView locationStatusIcon,
       @NonNull ImageView permissionIcon, @NonNull ImageView storageStatusIcon,
-      @NonNull LinearLayout linearLayout, @NonNull LinearLayout locationLayout,
+      @NonNull LinearLayout permissionsLayout, @NonNull LinearLayout locationLayout,
       @NonNull LinearLayout locationDoneLayout,
       @NonNull LinearLayout storageLayout, @NonNull LinearLayout storageDoneLayout,
       @NonNull TextView descriptionText, @NonNull TextView storageText) {
@@ -114,8 +114,8 @@ public final class PermissionDialogBinding {
       }
 
       id = R.id.ly;
-      LinearLayout linearLayout = root.findViewById(id);
-      if (linearLayout == null) {
+      LinearLayout permissionsLayout = root.findViewById(id);
+      if (permissionsLayout == null) {
         break missingId;
       }
 
@@ -158,7 +158,7 @@ public final class PermissionDialogBinding {
       // The cast assumes the layout's root element is a LinearLayout; any other root type throws
       // ClassCastException here.
       return new PermissionDialogBinding((LinearLayout) root, allowButton, cancelButton,
-          locationIcon, locationStatusIcon, permissionIcon, storageStatusIcon, linearLayout,
+          locationIcon, locationStatusIcon, permissionIcon, storageStatusIcon, permissionsLayout,
           locationLayout, locationDoneLayout, storageLayout, storageDoneLayout, descriptionText,
           storageText);
     }

@@ -72,7 +72,7 @@ public final class RippleListBinding {
    * swapping two of the same type compiles silently and puts the wrong view in a field.
    */
   public RippleListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerLayout,
-      @NonNull TextView textView, @NonNull LinearLayout contentLayout,
+      @NonNull TextView backButton, @NonNull LinearLayout contentLayout,
       @NonNull LinearLayout footerLayout, @NonNull LinearLayout actionLayout,
       @NonNull RelativeLayout emptyLayout, @NonNull RelativeLayout rippleLayout,
       @NonNull RelativeLayout logoLayout,
@@ -95,7 +95,7 @@ public final class RippleListBinding {
     this.containerFrame = containerFrame;
     this.emptyText = emptyText;
     this.statusText = statusText;
-    this.backButton = textView;
+    this.backButton = backButton;
     this.adContainer = adContainer;
     this.adPlaceholder = adPlaceholder;
   }

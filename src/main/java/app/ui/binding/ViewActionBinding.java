@@ -12,9 +12,9 @@ public final class ViewActionBinding {
     public final LinearLayout rootLayout;
     public final TextView summaryText;
 
-    public ViewActionBinding(LinearLayout linearLayout, Button button, TextView textView) {
-        this.rootLayout = linearLayout;
-        this.actionButton = button;
-        this.summaryText = textView;
+    public ViewActionBinding(LinearLayout rootLayout, Button actionButton, TextView summaryText) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+        this.summaryText = summaryText;
     }
 }
