@@ -11,13 +11,13 @@ implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        MediaItem mediaItem = (MediaItem)first;
-        MediaItem mediaItem2 = (MediaItem)second;
+        MediaItem firstItem = (MediaItem)first;
+        MediaItem secondItem = (MediaItem)second;
         // Items with isHidden false come first. Ties fall back to case-insensitive fileName, so
         // "a" sorts before "B".
-        int result = Boolean.compare(!mediaItem2.isHidden, !mediaItem.isHidden);
+        int result = Boolean.compare(!secondItem.isHidden, !firstItem.isHidden);
         if (result == 0) {
-            result = mediaItem.fileName.compareToIgnoreCase(mediaItem2.fileName);
+            result = firstItem.fileName.compareToIgnoreCase(secondItem.fileName);
         }
         return result;
     }

@@ -14,9 +14,8 @@ implements Comparator {
      */
     @Override
     public final int compare(Object first, Object second) {
-        MediaItem mediaItem = (MediaItem)first;
-        MediaItem mediaItem2 = (MediaItem)second;
-        int depth = StorageBrowserFragment.StorageScanTask.ROOT_DEPTH;
-        return mediaItem.fileName.compareToIgnoreCase(mediaItem2.fileName);
+        MediaItem firstItem = (MediaItem)first;
+        MediaItem secondItem = (MediaItem)second;
+        return firstItem.fileName.compareToIgnoreCase(secondItem.fileName);
     }
 }
