@@ -14,8 +14,8 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.browser.binding.categoryLayout.rootView.setVisibility(8);
-        this.browser.binding.fileList.setVisibility(0);
+        this.browser.binding.categoryLayout.rootView.setVisibility(View.GONE);
+        this.browser.binding.fileList.setVisibility(View.VISIBLE);
         // Swaps the category grid for the file list and shows the prebuilt ebookItems without
         // scanning.
         this.browser.directoryAdapter.setItems(this.browser.ebookItems);

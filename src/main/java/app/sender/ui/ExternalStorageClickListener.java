@@ -14,8 +14,8 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.browser.binding.categoryLayout.rootView.setVisibility(8);
-        this.browser.binding.fileList.setVisibility(0);
+        this.browser.binding.categoryLayout.rootView.setVisibility(View.GONE);
+        this.browser.binding.fileList.setVisibility(View.VISIBLE);
         String sdCardPath = StorageBrowserFragment.getSdCardPath();
         // Reuses a cached listing when there is one. Otherwise a DirectoryScanTask fills the list
         // later, asynchronously.

@@ -22,8 +22,7 @@ implements ItemSelectListener {
 
     @Override
     public final void onItemSelected(MediaItem mediaItem) {
-        PhotosFragment photosFragment = this.fragment;
-        Objects.requireNonNull(photosFragment);
+        Objects.requireNonNull(this.fragment);
         // Mirrors the item's selected flag into the shared FileUtils.selectedFiles before the
         // activity is told.
         if (mediaItem.selected) {
@@ -31,6 +30,6 @@ implements ItemSelectListener {
         } else {
             FileUtils.removeSelected(mediaItem);
         }
-        ((SenderMainActivity)photosFragment.getActivity()).onSelectionChanged();
+        ((SenderMainActivity)this.fragment.getActivity()).onSelectionChanged();
     }
 }
