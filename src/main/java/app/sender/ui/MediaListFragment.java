@@ -54,14 +54,12 @@ extends Fragment {
         this.binding = ListBinding.inflate(layoutInflater, viewGroup, false);
         this.binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.binding.recyclerView.setHasFixedSize(true);
-        // 0x100000 is View.DRAWING_CACHE_QUALITY_HIGH.
-        this.binding.recyclerView.setDrawingCacheQuality(0x100000);
+        this.binding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         this.binding.recyclerView.setDrawingCacheEnabled(true);
         this.binding.recyclerView.setNestedScrollingEnabled(false);
         this.binding.recyclerView.setItemViewCacheSize(20);
         this.binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(this.getContext(), 4, 1, false);
-        this.binding.recyclerView.setLayoutManager(myGridLayoutManager);
+        this.binding.recyclerView.setLayoutManager(new MyGridLayoutManager(this.getContext(), 4, RecyclerView.VERTICAL, false));
         this.selectionListener = new ItemSelectListener(){
 
             @Override
@@ -80,27 +78,27 @@ extends Fragment {
 
             @Override
             public void onScanStart() {
-                // 0 is View.VISIBLE. The bar stays shown until onScanFinished sets 8 (GONE).
-                MediaListFragment.this.binding.progressBar.setVisibility(0);
+                // The bar stays shown until onScanFinished hides it.
+                MediaListFragment.this.binding.progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onScanFinished(ArrayList<MediaItem> arrayList) {
+            public void onScanFinished(ArrayList<MediaItem> items) {
                 // currentItems and adapter.items become the same list, so a flag change made
                 // through one shows in the other.
-                FileUtils.markSelected(arrayList);
-                MediaListFragment.this.currentItems = arrayList;
-                MediaListFragment.this.binding.progressBar.setVisibility(8);
-                MediaListFragment.this.adapter.items = arrayList;
+                FileUtils.markSelected(items);
+                MediaListFragment.this.currentItems = items;
+                MediaListFragment.this.binding.progressBar.setVisibility(View.GONE);
+                MediaListFragment.this.adapter.items = items;
                 MediaListFragment.this.adapter.notifyDataSetChanged();
                 try {
                     // Restored only after the adapter has its items, so the saved position has
                     // rows to apply to. Any failure is printed and ignored.
                     if (savedRecyclerState != null) {
-                        Parcelable parcelable = MediaListFragment.savedRecyclerState.getParcelable("recycler_state_photos");
+                        Parcelable listState = MediaListFragment.savedRecyclerState.getParcelable("recycler_state_photos");
                         RecyclerView.LayoutManager layoutManager = MediaListFragment.this.binding.recyclerView.getLayoutManager();
                         Objects.requireNonNull(layoutManager);
-                        layoutManager.onRestoreInstanceState(parcelable);
+                        layoutManager.onRestoreInstanceState(listState);
                     }
                 }
                 catch (Exception exception) {
@@ -138,8 +136,7 @@ extends Fragment {
             MediaListFragment.savedRecyclerState = new Bundle();
             RecyclerView.LayoutManager layoutManager = this.binding.recyclerView.getLayoutManager();
             Objects.requireNonNull(layoutManager);
-            Parcelable parcelable = layoutManager.onSaveInstanceState();
-            savedRecyclerState.putParcelable("recycler_state_photos", parcelable);
+            savedRecyclerState.putParcelable("recycler_state_photos", layoutManager.onSaveInstanceState());
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -149,9 +146,8 @@ extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        AsyncTask asyncTask = this.loadTask;
         // Only a RUNNING task is cancelled. A PENDING one is left alone.
-        if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.RUNNING) {
+        if (this.loadTask != null && this.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             this.loadTask.cancel(true);
         }
         this.loadTask = new AppScanTask(this.getActivity(), this.loadCallback);
