@@ -28,8 +28,8 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
     @SuppressLint("StaticFieldLeak")
     public Activity activity;
 
-    public ImageScanTask(Activity activity2, LoadCallback loadCallback) {
-        this.activity = activity2;
+    public ImageScanTask(Activity activity, LoadCallback loadCallback) {
+        this.activity = activity;
         this.listener = loadCallback;
     }
 
@@ -38,12 +38,11 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         listener.onBackgroundStart();
         ArrayList<MediaItem> allMediaList = new ArrayList<>();
 
-        String[] allPath = new String[]{};
-        List<String> nullItems = new ArrayList<>();
+        List<String> missingPaths = new ArrayList<>();
         List<String> unavailableFiles = new ArrayList<>();
         // Day keys ("yyyyMMdd") are kept in insertion order. Only allMediaList is returned.
-        LinkedHashMap<String, MediaBundle> sorted_items = new LinkedHashMap<>();
-        String videoPathName;
+        LinkedHashMap<String, MediaBundle> bundlesByDay = new LinkedHashMap<>();
+        String imagePath;
         // the day of the row added last; only that day's header takes more items
         String lastDate = null;
 
@@ -77,20 +76,20 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
             // This throws IllegalArgumentException if DATA is absent. It is outside the try, so
             // the task would fail.
             int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int imageId = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
+            int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
             int nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.TITLE);
             int fileNameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
             int fileSizeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
             int mimeTypeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE);
 
             do {
-                videoPathName = cursor.getString(dataIndex);
-                if (unavailableFiles.contains(videoPathName)) continue;
-                File file = new File(videoPathName);
+                imagePath = cursor.getString(dataIndex);
+                if (unavailableFiles.contains(imagePath)) continue;
+                File file = new File(imagePath);
                 // Files that are gone are skipped and queued for a rescan. continue still reaches
                 // moveToNext.
                 if (!file.exists()) {
-                    nullItems.add(file.getAbsolutePath());
+                    missingPaths.add(file.getAbsolutePath());
                     continue;
                 }
                 long dateModified = file.lastModified();
@@ -102,11 +101,11 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                 if (date.equals(lastDate)) {
                     // The bundle is rebuilt from a copy of its list plus the new item. Its
                     // dateModified becomes that of the newest-added file.
-                    MediaBundle existingBundle = sorted_items.get(date);
+                    MediaBundle existingBundle = bundlesByDay.get(date);
                     ArrayList<MediaItem> bundleList = new ArrayList<>();
                     bundleList.addAll(existingBundle.items);
                     MediaItem mediaItem = new MediaItem();
-                    mediaItem.filePath = videoPathName;
+                    mediaItem.filePath = imagePath;
                     mediaItem.fileType = 1;
                     mediaItem.dateTaken = dateModified;
                     mediaItem.isHeader = false;
@@ -115,20 +114,20 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                     mediaItem.mimeType = cursor.getString(mimeTypeIndex);
                     allMediaList.add(mediaItem);
                     bundleList.add(mediaItem);
-                    sorted_items.put(date, new MediaBundle(date, dateModified, bundleList));
+                    bundlesByDay.put(date, new MediaBundle(date, dateModified, bundleList));
                 } else {
 
                     // Example of the flat list: two images on one day and one on the next give
                     // [header, image, image, header, image].
-                    MediaItem imageItem = null;
+                    MediaItem headerItem = null;
                     ArrayList<MediaItem> imageList = new ArrayList<>();
-                    imageItem = new MediaItem();
-                    imageItem.dateTaken = dateModified;
+                    headerItem = new MediaItem();
+                    headerItem.dateTaken = dateModified;
                     // The header carries only dateTaken and isHeader, with no path, name or size.
-                    imageItem.isHeader = true;
-                    allMediaList.add(imageItem);
+                    headerItem.isHeader = true;
+                    allMediaList.add(headerItem);
                     MediaItem mediaItem = new MediaItem();
-                    mediaItem.filePath = videoPathName;
+                    mediaItem.filePath = imagePath;
                     mediaItem.fileType = 1;
                     mediaItem.dateTaken = dateModified;
                     mediaItem.isHeader = false;
@@ -137,7 +136,7 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                     mediaItem.mimeType = cursor.getString(mimeTypeIndex);
                     allMediaList.add(mediaItem);
                     imageList.add(mediaItem);
-                    sorted_items.put(date, new MediaBundle(date, dateModified, imageList));
+                    bundlesByDay.put(date, new MediaBundle(date, dateModified, imageList));
                 }
                 lastDate = date;
 
@@ -146,18 +145,17 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         if (cursor != null) {
             cursor.close();
         }
-        if (nullItems.size() > 0) {
-            allPath = nullItems.toArray(new String[(nullItems.size())]);
+        if (missingPaths.size() > 0) {
             // The scan is fire-and-forget. The returned list already excludes these paths.
-            MediaScannerConnection.scanFile(activity, allPath, null, null);
+            MediaScannerConnection.scanFile(activity, missingPaths.toArray(new String[(missingPaths.size())]), null, null);
         }
         return allMediaList;
     }
 
     @Override
-    public void onPostExecute(ArrayList<MediaItem> arrayList) {
-        super.onPostExecute(arrayList);
-        listener.onScanFinished(arrayList);
+    public void onPostExecute(ArrayList<MediaItem> items) {
+        super.onPostExecute(items);
+        listener.onScanFinished(items);
     }
 
     @Override

@@ -38,10 +38,10 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
     public ArrayList<MediaItem> doInBackground(Void... voids) {
         listener.onBackgroundStart();
         ArrayList<MediaItem> sharedItems = new ArrayList<>();
-        List<String> nullItems = new ArrayList<>();
+        List<String> missingPaths = new ArrayList<>();
 
 
-        String videoPathName;
+        String audioPath;
 
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection =
@@ -64,8 +64,6 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[] allPath = new String[]{};
-
         // moveToFirst is false on an empty result, so nothing is listed or sorted here.
         if (cursor != null && cursor.moveToFirst()) {
             int dataIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
@@ -77,17 +75,17 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
             do {
                 // DATA holds the file path. Rows whose file no longer exists are collected rather
                 // than listed.
-                videoPathName = cursor.getString(dataIndex);
-                File file = new File(videoPathName);
+                audioPath = cursor.getString(dataIndex);
+                File file = new File(audioPath);
                 if(!file.exists()){
-                    nullItems.add(file.getAbsolutePath());
+                    missingPaths.add(file.getAbsolutePath());
                     // Inside a do-while, continue jumps to moveToNext, so the loop still advances
                     // past the skipped row.
                     continue;
                 }
                 MediaItem item = new MediaItem();
                 item.fileName = cursor.getString(fileNameIndex);
-                item.filePath = videoPathName;
+                item.filePath = audioPath;
                 item.fileSize = cursor.getLong(fileSizeIndex);
                 item.fileType = 4;
                 item.dateTaken = cursor.getLong(fileDateIndex);
@@ -108,9 +106,8 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         }
         // Missing paths are handed to the media scanner so MediaStore can refresh those entries.
         // No callback is given, so the result is not awaited.
-        if (nullItems.size() > 0) {
-            allPath = nullItems.toArray(new String[(nullItems.size())]);
-            MediaScannerConnection.scanFile(activity, allPath, null, null);
+        if (missingPaths.size() > 0) {
+            MediaScannerConnection.scanFile(activity, missingPaths.toArray(new String[(missingPaths.size())]), null, null);
         }
 
 
@@ -119,9 +116,9 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
     }
 
     @Override
-    public void onPostExecute(ArrayList<MediaItem> arrayList) {
-        super.onPostExecute(arrayList);
-        listener.onScanFinished(arrayList);
+    public void onPostExecute(ArrayList<MediaItem> items) {
+        super.onPostExecute(items);
+        listener.onScanFinished(items);
     }
 
     @Override
