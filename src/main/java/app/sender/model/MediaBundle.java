@@ -10,7 +10,7 @@ public class MediaBundle {
 
     }
 
-    public MediaBundle(String packageName, long lastModified, ArrayList<MediaItem> items) {
+    public MediaBundle(String date, long lastModified, ArrayList<MediaItem> items) {
         this.items = items;
     }
 }
