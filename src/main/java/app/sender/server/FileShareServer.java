@@ -187,8 +187,8 @@ public class FileShareServer extends HttpServer {
         // the following headers are needed so the client knows the len of file content sent
         String filesize = file.length()+"";
         response.headers.put("Content-Length",filesize);
-        String fileName = "attachment; filename=\"" + file.getName()+"\"";
-        response.headers.put("Content-Disposition", fileName);
+        String contentDisposition = "attachment; filename=\"" + file.getName()+"\"";
+        response.headers.put("Content-Disposition", contentDisposition);
 
         return response;
     }
@@ -206,9 +206,9 @@ public class FileShareServer extends HttpServer {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                     this.context.getAssets().open("web_talk.html")))) {
 
-            String mLine;
-            while ((mLine = reader.readLine()) != null) {
-                html += mLine;
+            String line;
+            while ((line = reader.readLine()) != null) {
+                html += line;
             }
 
         } catch (IOException e) {
@@ -231,9 +231,9 @@ public class FileShareServer extends HttpServer {
 
 
 
-            Response res2 = new Response(Response.Status.OK, "image/png", bs);
-            res2.headers.put("Accept-Ranges", "bytes");
-            return res2;
+            Response response = new Response(Response.Status.OK, "image/png", bs);
+            response.headers.put("Accept-Ranges", "bytes");
+            return response;
         } catch (Exception e) {
             e.printStackTrace();
 

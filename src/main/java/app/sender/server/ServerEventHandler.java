@@ -16,30 +16,30 @@ public class ServerEventHandler implements TransferListener {
     }
 
     @Override
-    public synchronized void onRecordUpdated(String socketAddress, String fileDestLoc, int pointer,
-                                             long total, String fileSenderSiteName, long fileSizeSent,
+    public synchronized void onRecordUpdated(String socketAddress, String fileName, int fileIndex,
+                                             long total, String speed, long fileSizeSent,
                                              int progressPercentage) {
-        ReceiverSendService.notifyTransferEvent(this.service, progressPercentage, fileSizeSent, pointer,
-                fileSenderSiteName, 2);
+        ReceiverSendService.notifyTransferEvent(this.service, progressPercentage, fileSizeSent, fileIndex,
+                speed, 2);
     }
 
     @Override
-    public synchronized void onStarted(String pointer, String action, int senderSite) {
-        ReceiverSendService.notifyTransferEvent(this.service, 0, 0,senderSite, "null", 7);
+    public synchronized void onStarted(String socketAddress, String fileName, int fileIndex) {
+        ReceiverSendService.notifyTransferEvent(this.service, 0, 0,fileIndex, "null", 7);
     }
 
     @Override
-    public void onFinished(String socketAddress, String fileDestLoc, int pointer) {
-        ReceiverSendService.notifyTransferEvent(this.service, 100, -1, pointer, "null", 6);
+    public void onFinished(String socketAddress, String fileName, int fileIndex) {
+        ReceiverSendService.notifyTransferEvent(this.service, 100, -1, fileIndex, "null", 6);
     }
 
     @Override
-    public void onFailed(String socketAddress, String fileDestLoc, String fileSenderSiteName, int pointer) {
-        ReceiverSendService.notifyTransferEvent(this.service, 0, 0, pointer, "null", 3);
+    public void onFailed(String socketAddress, String fileName, String error, int fileIndex) {
+        ReceiverSendService.notifyTransferEvent(this.service, 0, 0, fileIndex, "null", 3);
     }
 
     @Override
-    public void onCancelled(String pointer) {
+    public void onCancelled(String socketAddress) {
 
     }
 
