@@ -55,12 +55,12 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Called on every bind before anything else is drawn.
         holder.setIsRecyclable(true);
-        AppViewHolder holder_a = (AppViewHolder) holder;
+        AppViewHolder appHolder = (AppViewHolder) holder;
 
         if (items.get(position).selected) {
-            holder_a.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
+            appHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
         } else {
-            holder_a.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
+            appHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
         }
 
         try {
@@ -89,15 +89,15 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             placeholderRequest
                     .set(Downsampler.DECODE_FORMAT, decodeFormat)
                     .set(GifOptions.DECODE_FORMAT, decodeFormat)
-                    .into(holder_a.binding.ivThumbnail);
+                    .into(appHolder.binding.ivThumbnail);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        holder_a.binding.tvAppName.setText(items.get(position).displayName);
-        holder_a.binding.tvAppSize.setText(FileUtils.formatSize(items.get(position).fileSize));
+        appHolder.binding.tvAppName.setText(items.get(position).displayName);
+        appHolder.binding.tvAppSize.setText(FileUtils.formatSize(items.get(position).fileSize));
 
-        holder_a.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        appHolder.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The captured position is the one from bind time; if items move without a rebind,
@@ -125,19 +125,19 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Tracks the id being looked up so the exception names the first view missing from the
         // layout.
         int missingId = R.id.img_check;
-        ImageView imgCheck = (ImageView) view.findViewById(R.id.img_check);
+        ImageView imgCheck = view.findViewById(R.id.img_check);
         if (imgCheck != null) {
             missingId = R.id.iv_thumbnail;
-            ImageView ivThumbnail = (ImageView) view.findViewById(R.id.iv_thumbnail);
+            ImageView ivThumbnail = view.findViewById(R.id.iv_thumbnail);
             if (ivThumbnail != null) {
                 missingId = R.id.ly_desc;
-                LinearLayout lyDesc = (LinearLayout) view.findViewById(R.id.ly_desc);
+                LinearLayout lyDesc = view.findViewById(R.id.ly_desc);
                 if (lyDesc != null) {
                     missingId = R.id.tv_app_name;
-                    TextView tvAppName = (TextView) view.findViewById(R.id.tv_app_name);
+                    TextView tvAppName = view.findViewById(R.id.tv_app_name);
                     if (tvAppName != null) {
                         missingId = R.id.tv_app_size;
-                        TextView tvAppSize = (TextView) view.findViewById(R.id.tv_app_size);
+                        TextView tvAppSize = view.findViewById(R.id.tv_app_size);
                         if (tvAppSize != null) {
                             LinearLayout rootLayout = (LinearLayout) view;
                             ViewAppItemBinding binding = new ViewAppItemBinding(rootLayout, itemLayout, imgCheck,
@@ -157,9 +157,9 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Image requests cannot target a destroyed activity, so a recycled row is only cleared
         // while the activity is alive.
         if (!activity.isDestroyed() && holder instanceof AppViewHolder) {
-            AppViewHolder holder_a = (AppViewHolder) holder;
+            AppViewHolder appHolder = (AppViewHolder) holder;
             Glide.with(activity)
-                    .clear(holder_a.binding.ivThumbnail);
+                    .clear(appHolder.binding.ivThumbnail);
         }
     }
 }

@@ -91,7 +91,7 @@ public class FileRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The layout's root must be a LinearLayout. It serves as both root and content, so the
         // content click listener covers the whole row.
         LinearLayout root = (LinearLayout) itemView;
-        TextView title = (TextView) itemView.findViewById(R.id.tv_file_root);
+        TextView title = itemView.findViewById(R.id.tv_file_root);
         // Fails right away with the resource name if the layout lacks the title view.
         if (title == null) {
             String missingId = itemView.getResources().getResourceName(R.id.tv_file_root);

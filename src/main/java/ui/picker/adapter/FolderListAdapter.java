@@ -49,29 +49,28 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.setIsRecyclable(true);
         // The cast assumes every holder is a folder holder, which onCreateViewHolder ensures by
         // building only that type.
-        FolderViewHolder holder_f = (FolderViewHolder) holder;
+        FolderViewHolder folderHolder = (FolderViewHolder) holder;
 
         if (items.get(position).selected) {
-            holder_f.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
+            folderHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
         } else {
-            holder_f.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
+            folderHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
         }
 
-        holder_f.binding.tvTitle.setText(items.get(position).fileName);
-        ArrayList<MediaItem> mediaItems = FileUtils.mediaItems;
+        folderHolder.binding.tvTitle.setText(items.get(position).fileName);
         // Formats the creation time in milliseconds, for example "05 March 2021 14:30".
-        holder_f.binding.tvDesc.setText(android.text.format.DateFormat.format("dd MMMM yyyy HH:mm", new java.util.Date(items.get(position).creationTime)).toString());
-        holder_f.binding.progressBarSize.setVisibility(View.GONE);
+        folderHolder.binding.tvDesc.setText(android.text.format.DateFormat.format("dd MMMM yyyy HH:mm", new java.util.Date(items.get(position).creationTime)).toString());
+        folderHolder.binding.progressBarSize.setVisibility(View.GONE);
         // The check box is shown only for hidden items, matching which items the click can select.
         if (items.get(position).isHidden) {
-            holder_f.binding.lyCheckFile.setVisibility(View.VISIBLE);
+            folderHolder.binding.lyCheckFile.setVisibility(View.VISIBLE);
         } else {
-            holder_f.binding.lyCheckFile.setVisibility(View.GONE);
+            folderHolder.binding.lyCheckFile.setVisibility(View.GONE);
         }
-        holder_f.binding.imgFileIcon.setBackgroundColor(ColorUtils.getTypeColor(activity, items.get(position).mimeType));
-        holder_f.binding.imgFileIcon.setImageResource(IconUtils.getTypeIcon(items.get(position).mimeType));
+        folderHolder.binding.imgFileIcon.setBackgroundColor(ColorUtils.getTypeColor(activity, items.get(position).mimeType));
+        folderHolder.binding.imgFileIcon.setImageResource(IconUtils.getTypeIcon(items.get(position).mimeType));
 
-        holder_f.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        folderHolder.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -101,23 +100,23 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_folder_item, parent, false);
         // Holds the id being checked so the thrown message names the first missing view.
         int missingId = R.id.img_check;
-        ImageView imgCheck = (ImageView) view.findViewById(R.id.img_check);
+        ImageView imgCheck = view.findViewById(R.id.img_check);
         if (imgCheck != null) {
             missingId = R.id.img_file_icon;
-            ImageView imgFileIcon = (ImageView) view.findViewById(R.id.img_file_icon);
+            ImageView imgFileIcon = view.findViewById(R.id.img_file_icon);
             if (imgFileIcon != null) {
                 missingId = R.id.ly_check_file;
-                LinearLayout lyCheckFile = (LinearLayout) view.findViewById(R.id.ly_check_file);
+                LinearLayout lyCheckFile = view.findViewById(R.id.ly_check_file);
                 if (lyCheckFile != null) {
                     LinearLayout rootLayout = (LinearLayout) view;
                     missingId = R.id.progressBar_size;
-                    ProgressBar progressBarSize = (ProgressBar) view.findViewById(R.id.progressBar_size);
+                    ProgressBar progressBarSize = view.findViewById(R.id.progressBar_size);
                     if (progressBarSize != null) {
                         missingId = R.id.tv_desc;
-                        TextView tvDesc = (TextView) view.findViewById(R.id.tv_desc);
+                        TextView tvDesc = view.findViewById(R.id.tv_desc);
                         if (tvDesc != null) {
                             missingId = R.id.tv_title;
-                            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+                            TextView tvTitle = view.findViewById(R.id.tv_title);
                             if (tvTitle != null) {
                                 ViewFolderItemBinding binding = new ViewFolderItemBinding(rootLayout, imgCheck,
                                         imgFileIcon, lyCheckFile, rootLayout, progressBarSize, tvDesc, tvTitle);

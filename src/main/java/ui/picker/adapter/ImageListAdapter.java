@@ -24,7 +24,6 @@ import app.ui.binding.ViewImageItemBinding;
 import app.ui.holder.DateViewHolder;
 import app.ui.holder.ImageViewHolder;
 import app.sender.model.MediaItem;
-import app.wifi.listener.FileUtils;
 import app.wifi.listener.ItemSelectListener;
 
 import java.util.ArrayList;
@@ -66,15 +65,14 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.setIsRecyclable(true);
         if (holder instanceof DateViewHolder) {
-            ArrayList<MediaItem> mediaItems = FileUtils.mediaItems;
             ((DateViewHolder) holder).binding.tvDateOfImg2.setText(android.text.format.DateFormat.format("dd MMMM yyyy", new Date(items.get(position).dateTaken)).toString());
         } else if (holder instanceof ImageViewHolder) {
-            ImageViewHolder holder_i = (ImageViewHolder) holder;
+            ImageViewHolder imageHolder = (ImageViewHolder) holder;
 
             if (items.get(position).selected) {
-                holder_i.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
+                imageHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
             } else {
-                holder_i.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
+                imageHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
             }
 
             try {
@@ -90,7 +88,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Glide.get(activity).getRequestManagerRetriever().get(activity)
                             .asGif().signature(new ObjectKey(items.get(position).filePath)).skipMemoryCache(true).transition(new GenericTransitionOptions<GifDrawable>()).priority(Priority.NORMAL)
                             .load(items.get(position).filePath).placeholder(R.drawable.placeholder).override(220, 220).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(holder_i.binding.ivThumbnail);
+                            .into(imageHolder.binding.ivThumbnail);
                 } else {
                     RequestManager requestManager = Glide.with(activity);
                     String filePath = items.get(position).filePath;
@@ -102,13 +100,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .centerCrop()
                             .placeholder(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
                             .error(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
-                            .into(holder_i.binding.ivThumbnail);
+                            .into(imageHolder.binding.ivThumbnail);
                 }
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
 
-            holder_i.binding.container.setOnClickListener(new View.OnClickListener() {
+            imageHolder.binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (items.get(position).selected) {
@@ -141,9 +139,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Clearing the thumbnail releases its request when the row is recycled, but only on a live
         // activity.
         if (!activity.isDestroyed() && holder instanceof ImageViewHolder) {
-            ImageViewHolder holder_i = (ImageViewHolder) holder;
+            ImageViewHolder imageHolder = (ImageViewHolder) holder;
             Glide.with(activity)
-                    .clear(holder_i.binding.ivThumbnail);
+                    .clear(imageHolder.binding.ivThumbnail);
         }
     }
 }

@@ -70,12 +70,12 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.setIsRecyclable(true);
         if (holder instanceof MusicViewHolder) {
-            MusicViewHolder holder_m = (MusicViewHolder) holder;
+            MusicViewHolder musicHolder = (MusicViewHolder) holder;
 
             if (items.get(position).selected) {
-                holder_m.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
+                musicHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
             } else {
-                holder_m.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
+                musicHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
             }
 
             // Queries one album row by id, which is stored in the item's thumbnail path; that runs
@@ -90,8 +90,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     null);
 
             // With no cursor or no matching row, the music drawable stays, not a recycled row's art.
-            Glide.with(activity).clear(holder_m.binding.imgSongIcon);
-            holder_m.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
+            Glide.with(activity).clear(musicHolder.binding.imgSongIcon);
+            musicHolder.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // getColumnIndex returns -1 if the column is absent, which getString would
@@ -124,9 +124,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 .set(Downsampler.DECODE_FORMAT, decodeFormat)
                                 .set(GifOptions.DECODE_FORMAT, decodeFormat)
                                 .centerCrop()
-                                .into(holder_m.binding.imgSongIcon);
+                                .into(musicHolder.binding.imgSongIcon);
                     } else {
-                        holder_m.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
+                        musicHolder.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
                     }
                 }
             }
@@ -138,10 +138,10 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ex.printStackTrace();
             }
 
-            holder_m.binding.tvSongName.setText(items.get(position).fileName);
-            holder_m.binding.tvSongSize.setText(FileUtils.formatSize(items.get(position).fileSize));
+            musicHolder.binding.tvSongName.setText(items.get(position).fileName);
+            musicHolder.binding.tvSongSize.setText(FileUtils.formatSize(items.get(position).fileSize));
 
-            holder_m.binding.musicItemHolder.setOnClickListener(new View.OnClickListener() {
+            musicHolder.binding.musicItemHolder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (items.get(position).selected) {
@@ -170,19 +170,19 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             View view = activity.getLayoutInflater().inflate(R.layout.view_music_item, parent, false);
             // Records the id being looked up so the exception names the first missing view.
             int missingId = R.id.img_check;
-            ImageView imgCheck = (ImageView) view.findViewById(R.id.img_check);
+            ImageView imgCheck = view.findViewById(R.id.img_check);
             if (imgCheck != null) {
                 missingId = R.id.img_song_icon;
-                ImageView imgSongIcon = (ImageView) view.findViewById(R.id.img_song_icon);
+                ImageView imgSongIcon = view.findViewById(R.id.img_song_icon);
                 if (imgSongIcon != null) {
                     missingId = R.id.music_item_holder;
-                    LinearLayout musicItemHolder = (LinearLayout) view.findViewById(R.id.music_item_holder);
+                    LinearLayout musicItemHolder = view.findViewById(R.id.music_item_holder);
                     if (musicItemHolder != null) {
                         missingId = R.id.tv_song_name;
-                        TextView tvSongName = (TextView) view.findViewById(R.id.tv_song_name);
+                        TextView tvSongName = view.findViewById(R.id.tv_song_name);
                         if (tvSongName != null) {
                             missingId = R.id.tv_song_size;
-                            TextView tvSongSize = (TextView) view.findViewById(R.id.tv_song_size);
+                            TextView tvSongSize = view.findViewById(R.id.tv_song_size);
                             if (tvSongSize != null) {
                                 LinearLayout rootLayout = (LinearLayout) view;
                                 ViewMusicItemBinding binding = new ViewMusicItemBinding(rootLayout, imgCheck,
