@@ -217,10 +217,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @SuppressLint("SetTextI18n")
     public final void enqueueDownload(Uri uri, String fileName) {
-        Uri downloadUri = uri;
         Uri destinationUri = Uri.fromFile(resolveDestination(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName));
 
-        DownloadRequest downloadRequest = new DownloadRequest(downloadUri);
+        DownloadRequest downloadRequest = new DownloadRequest(uri);
         downloadRequest.policy = new DownloadPolicy();
         downloadRequest.fileUri = destinationUri;
         downloadRequest.priority = DownloadRequest.Priority.HIGH;
@@ -262,17 +261,17 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         };
         // Hand the request to the manager's queue and give it a new download id
-        DownloadManagerCore requestQueue = downloadManager;
-        if (requestQueue == null) {
+        DownloadManagerCore manager = downloadManager;
+        if (manager == null) {
             throw new IllegalStateException("add(...) called on a released ThinDownloadManager.");
         }
-        int downloadId = requestQueue.sequenceGenerator.incrementAndGet();
-        downloadRequest.manager = requestQueue;
-        synchronized (requestQueue.activeRequests) {
-            requestQueue.activeRequests.add(downloadRequest);
+        int downloadId = manager.sequenceGenerator.incrementAndGet();
+        downloadRequest.manager = manager;
+        synchronized (manager.activeRequests) {
+            manager.activeRequests.add(downloadRequest);
         }
         downloadRequest.sequence = downloadId;
-        requestQueue.requestQueue.add(downloadRequest);
+        manager.requestQueue.add(downloadRequest);
     }
 
     private static File resolveDestination(File baseDir, String fileName) {

@@ -32,19 +32,16 @@ public class InstallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadAdapter adapter1 = adapter;
-        Activity activity = adapter1.activity;
-        Objects.requireNonNull(adapter1);
-        if (Build.VERSION.SDK_INT >= 26 ? activity.getPackageManager().canRequestPackageInstalls() : Settings.Global.getInt(activity.getContentResolver(), Settings.Global.INSTALL_NON_MARKET_APPS, 0) == 1) {
+        Activity activity = adapter.activity;
+        Objects.requireNonNull(adapter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? activity.getPackageManager().canRequestPackageInstalls() : Settings.Global.getInt(activity.getContentResolver(), Settings.Global.INSTALL_NON_MARKET_APPS, 0) == 1) {
             Intent intent;
-            DownloadAdapter adapter2 = adapter;
-            Activity activity2 = adapter2.activity;
-            Object item = adapter2.itemMap.get(position);
+            MediaItem item = adapter.itemMap.get(position);
             Objects.requireNonNull(item);
-            String path = ((MediaItem) item).extra;
-            Objects.requireNonNull(adapter2);
-            if (Build.VERSION.SDK_INT >= 24) {
-                Uri uri = FileProvider.getUriForFile(activity2, "com.pellavan.provider", new File(path));
+            String path = item.extra;
+            Objects.requireNonNull(adapter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Uri uri = FileProvider.getUriForFile(activity, "com.pellavan.provider", new File(path));
                 intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -55,19 +52,17 @@ public class InstallClickListener implements View.OnClickListener {
                 intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            activity2.startActivity(intent);
+            activity.startActivity(intent);
             return;
         }
-        DownloadAdapter adapter3 = adapter;
-        Activity activity2 = adapter3.activity;
-        Objects.requireNonNull(adapter3);
-        Dialog dialog = new Dialog(activity2, R.style.Theme_AppCompat_Dialog_Alert);
-        DialogInstallBinding binding = DialogInstallBinding.inflate(activity2.getLayoutInflater());
+        Objects.requireNonNull(adapter);
+        Dialog dialog = new Dialog(activity, R.style.Theme_AppCompat_Dialog_Alert);
+        DialogInstallBinding binding = DialogInstallBinding.inflate(activity.getLayoutInflater());
         dialog.setContentView(binding.rootView);
         Objects.requireNonNull(dialog.getWindow());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         binding.cancelButton.setOnClickListener(new DismissDialogListener(dialog));
-        binding.settingsButton.setOnClickListener(new UnknownSourcesClickListener(activity2, dialog));
+        binding.settingsButton.setOnClickListener(new UnknownSourcesClickListener(activity, dialog));
     }
 }
