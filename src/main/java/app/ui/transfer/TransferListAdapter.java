@@ -136,9 +136,8 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        ArrayList<MediaItem> arrayList = this.items;
         // A null list and an empty list both give zero rows.
-        if (arrayList != null && arrayList.size() > 0) {
+        if (this.items != null && this.items.size() > 0) {
             return this.items.size();
         }
         return 0;

@@ -2,6 +2,7 @@ package app.ui.wifi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -51,10 +52,10 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // missingId always holds the view being looked up, so the exception names the first
         // required view that is absent.
         int missingId = R.id.button_connect;
-        Button button = (Button) view.findViewById(R.id.button_connect);
+        Button button = view.findViewById(R.id.button_connect);
         if (button != null) {
             missingId = R.id.textView_wifi_name;
-            TextView nameView = (TextView) view.findViewById(R.id.textView_wifi_name);
+            TextView nameView = view.findViewById(R.id.textView_wifi_name);
             if (nameView != null) {
                 return new WifiViewHolder(new ViewActionBinding((LinearLayout) view, button, nameView));
             }
@@ -82,7 +83,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // A non-zero result means no camera permission, and then neither the scanner
                     // nor a connect starts. Only the first refusal triggers the system request;
                     // later clicks show the app's own dialog.
-                    if (ContextCompat.checkSelfPermission(activityListener.activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
+                    if (ContextCompat.checkSelfPermission(activityListener.activity.getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                         if (ReceiverScanActivity.firstPermissionRequest) {
                             ReceiverScanActivity receiverActivity = activityListener.activity;
                             receiverActivity.requestCameraPermission(receiverActivity);
@@ -106,9 +107,8 @@ public class WifiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        ArrayList<WifiItem> arrayList = this.wifiItems;
         // A null list and an empty list both give zero rows.
-        if (arrayList != null && arrayList.size() > 0) {
+        if (this.wifiItems != null && this.wifiItems.size() > 0) {
             return this.wifiItems.size();
         }
         return 0;
