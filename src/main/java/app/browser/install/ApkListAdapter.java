@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -133,9 +134,9 @@ public class ApkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Throws NullPointerException if the dialog has no window, rather than failing
                     // later.
                     Objects.requireNonNull(window);
-                    // Color 0 is fully transparent, so only the dialog layout's own background
-                    // shows.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    // A transparent window background lets only the dialog layout's own background
+                    // show.
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     dialogBinding.cancelButton.setOnClickListener(new DismissClickListener(ApkListAdapter.this, dialog));
                     dialogBinding.settingsButton.setOnClickListener(new SettingsClickListener(ApkListAdapter.this, activity, dialog));
