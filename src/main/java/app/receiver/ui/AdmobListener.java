@@ -30,7 +30,7 @@ public class AdmobListener extends AdListener {
         activity.binding.adPlaceholder.setVisibility(View.GONE);
         activity.binding.adContainer.setVisibility(View.VISIBLE);
 
-        FrameLayout.LayoutParams par = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
@@ -38,6 +38,6 @@ public class AdmobListener extends AdListener {
         // Index 0 places the ad view first in the container, full width and wrapped height. A
         // refresh loads into the same view, so it is taken out first.
         activity.binding.adContainer.removeView(activity.adView);
-        activity.binding.adContainer.addView(activity.adView, 0, par);
+        activity.binding.adContainer.addView(activity.adView, 0, layoutParams);
     }
 }

@@ -104,9 +104,8 @@ public class ReceiverMainFragment extends Fragment {
 
     private void setup(final MyViewPager pager) {
         final TabPagerAdapter adapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
-        final ReceiveFragment receiverFragment = new ReceiveFragment();
 
-        adapter.fragments.add(receiverFragment);
+        adapter.fragments.add(new ReceiveFragment());
         adapter.titles.add("Received");
         adapter.fragments.add(new SendFragment());
         adapter.titles.add("Sent");

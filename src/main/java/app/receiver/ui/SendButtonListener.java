@@ -23,12 +23,12 @@ public final class SendButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final Fragment f = this.fragment;
-        Objects.requireNonNull(f);
+        final Fragment sendFragment = this.fragment;
+        Objects.requireNonNull(sendFragment);
         // The request code is what lets SendFragment.onActivityResult recognise this result; the
         // extra marks the picker as opened from the receiver's send tab.
-        f.startActivityForResult(
-                new Intent(f.getContext(), SenderMainActivity.class)
+        sendFragment.startActivityForResult(
+                new Intent(sendFragment.getContext(), SenderMainActivity.class)
                         .putExtra("ReceiverSendFiles", true),
                 FileUtils.sendRequestCode
         );
