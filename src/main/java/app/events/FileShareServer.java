@@ -72,8 +72,7 @@ public class FileShareServer extends HttpServer {
                     response = filesResponse();
 
                 } else if (uri.contains("/file/")) {
-                    final String id = uri.replace("/file/", "");
-                    final int fileId = Integer.parseInt(id);
+                    final int fileId = Integer.parseInt(uri.replace("/file/", ""));
                     if (fileId != -1) {
                         final String fileLocation = sharedFiles.get(fileId).filePath;
                         final String clientIp = ((HttpSession) session).headers.get("http-client-ip");
@@ -127,7 +126,7 @@ public class FileShareServer extends HttpServer {
      * Creates HTTP response for returning file-list of JSON type.
      */
     public final Response filesResponse() {
-        final JSONArray jsonObject = new JSONArray();
+        final JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < FileUtils.selectedFiles.size(); i++) {
             final JSONObject obj = new JSONObject();
             try {
@@ -139,18 +138,18 @@ public class FileShareServer extends HttpServer {
                 obj.put("packageName", FileUtils.selectedFiles.get(i).packageName);
                 obj.put("video_duration", FileUtils.selectedFiles.get(i).videoDuration);
                 obj.put("file_mime_type", FileUtils.selectedFiles.get(i).mimeType);
-                jsonObject.put(obj);
+                jsonArray.put(obj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return new Response(Status.OK, "application/json", jsonObject.toString());
+        return new Response(Status.OK, "application/json", jsonArray.toString());
 }
     /**
      * Creates HTTP response for returning files.
      */
-    public final Response fileResponse(String fis, int id, String clientIp) throws FileNotFoundException {
-        final File file = new File(fis);
+    public final Response fileResponse(String filePath, int id, String clientIp) throws FileNotFoundException {
+        final File file = new File(filePath);
         Log.d("ShareServer", "resolve info found, file location: "+file.getAbsolutePath()+", file length: "+file.length()+", file name: "+file.getName());
         final Response response = new Response(Status.OK, "application/force-download", clientIp, file, id, transferListener);
         response.headers.put("Content-Length", "" + file.length());
@@ -206,10 +205,8 @@ public class FileShareServer extends HttpServer {
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-            byte[] bitmapdata = stream.toByteArray();
 
-            ByteArrayInputStream bs = new ByteArrayInputStream(bitmapdata);
-            response = new Response(Status.OK, "image/png", bs);
+            response = new Response(Status.OK, "image/png", new ByteArrayInputStream(stream.toByteArray()));
             response.headers.put("Accept-Ranges", "bytes");
 
         }catch (Exception e) {

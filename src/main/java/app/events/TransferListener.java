@@ -1,16 +1,16 @@
 package app.events;
 
 /**
- * Callback contract for transfer jobs; every event carries jobId, and item events also carry
- * itemKey.
+ * Callback contract for file transfers; every event carries clientIp, and file events also carry
+ * fileName and index.
  */
 public interface TransferListener {
-void onRecordUpdated(String jobId,String itemKey,int direction,long bytesTransferred,String status,long fileSize,int position);
-void onStarted(String jobId,String itemKey,int direction);
-void onFinished(String jobId,String itemKey,int direction);
-void onFailed(String jobId,String itemKey,String error,int direction);
+void onRecordUpdated(String clientIp,String fileName,int index,long fileLength,String speed,long bytesSent,int percent);
+void onStarted(String clientIp,String fileName,int index);
+void onFinished(String clientIp,String fileName,int index);
+void onFailed(String clientIp,String fileName,String error,int index);
 /**
- * Cancellation is per job, not per item, so it carries no itemKey or direction.
+ * Cancellation is per client, not per file, so it carries no fileName or index.
  */
-void onCancelled(String jobId);
+void onCancelled(String clientIp);
 }
