@@ -56,8 +56,7 @@ public class ReceiveHistoryFragment extends Fragment {
         // Up to 20 off-screen item views are kept before they go to the pool.
         binding.recyclerView.setItemViewCacheSize(20);
         binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        MyGridLayoutManager mLayoutManager = new MyGridLayoutManager(getContext(),1,1, false);
-        binding.recyclerView.setLayoutManager(mLayoutManager);
+        binding.recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(),1,RecyclerView.VERTICAL, false));
         adapter = new ApkListAdapter(getActivity());
         binding.recyclerView.setAdapter(adapter);
 
@@ -97,8 +96,7 @@ public class ReceiveHistoryFragment extends Fragment {
         if(adapter!=null){
             if(adapter.apks!=null){
                 if (adapter.apks.size()>0){
-                    int count = adapter.apks.size();
-                    adapter.notifyItemRangeChanged(0,count);
+                    adapter.notifyItemRangeChanged(0,adapter.apks.size());
                 }
             }
         }

@@ -53,8 +53,7 @@ public class SendHistoryFragment extends Fragment {
         binding.recyclerView.setDrawingCacheEnabled(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        MyGridLayoutManager mLayoutManager = new MyGridLayoutManager(getContext(),1,1, false);
-        binding.recyclerView.setLayoutManager(mLayoutManager);
+        binding.recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(),1,RecyclerView.VERTICAL, false));
         adapter = new SimpleApkAdapter(getActivity());
         binding.recyclerView.setAdapter(adapter);
 
