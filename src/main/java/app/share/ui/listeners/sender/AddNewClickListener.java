@@ -15,9 +15,9 @@ public final class AddNewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent mainFaf=new Intent(fragment.getContext(), SenderMainActivity.class).putExtra("isAddNew",true);
+        Intent senderIntent=new Intent(fragment.getContext(), SenderMainActivity.class).putExtra("isAddNew",true);
         // Request code 602 is what TransferHistoryFragment.onActivityResult checks. The isAddNew
         // extra makes the sender screen return a result.
-        fragment.startActivityForResult(mainFaf,602);
+        fragment.startActivityForResult(senderIntent,602);
     }
 }

@@ -3,7 +3,6 @@ package app.share.ui.listeners.sender;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
@@ -83,8 +82,7 @@ public class TransferHistoryFragment extends Fragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FileListingBinding.inflate(inflater, container, false);
-        Context ctx=getContext();
-        historyDbHelper = new DatabaseHelper(ctx);
+        historyDbHelper = new DatabaseHelper(getContext());
 
         ((ActivityTransferSend)getActivity()).eventMarker  = new EventMarker() {
         };
