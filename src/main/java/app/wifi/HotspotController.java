@@ -2,8 +2,6 @@ package app.wifi;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.net.wifi.SoftApConfiguration;
-import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
@@ -53,11 +51,9 @@ public class HotspotController {
             return null;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            SoftApConfiguration config = reservation.getSoftApConfiguration();
-            return config.getSsid();
+            return reservation.getSoftApConfiguration().getSsid();
         }
-        WifiConfiguration config = reservation.getWifiConfiguration();
-        return config.SSID;
+        return reservation.getWifiConfiguration().SSID;
     }
 
     public String getPassphrase() {

@@ -28,19 +28,19 @@ public class WifiHelper {
             // Saved SSIDs are compared in their double-quoted form, so the name is wrapped in
             // quotes here and in the lookups below.
             wifiConfig.SSID = TextUtil.concatTriple("\"", ssid, "\"");
-            // Type 0 sets key-management bit 0 (KeyMgmt.NONE, an open network). Type 1 configures
-            // WPA with a pre-shared key. Any other type sets only the SSID.
+            // Type 0 sets KeyMgmt.NONE (an open network). Type 1 configures WPA with a pre-shared
+            // key. Any other type sets only the SSID.
             if (encryptionType == 0) {
-                wifiConfig.allowedKeyManagement.set(0);
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             } else if (encryptionType == 1) {
                 wifiConfig.SSID = String.format("\"%s\"", ssid);
                 wifiConfig.preSharedKey = String.format("\"%s\"", password);
-                wifiConfig.allowedKeyManagement.set(1);
-                wifiConfig.allowedAuthAlgorithms.set(0);
-                wifiConfig.allowedProtocols.set(1);
-                wifiConfig.allowedPairwiseCiphers.set(2);
-                wifiConfig.allowedGroupCiphers.set(3);
-                wifiConfig.allowedProtocols.set(1);
+                wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+                wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+                wifiConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+                wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
             }
             WifiConfiguration configModified;
             WifiConfiguration wifiConfiguration;
@@ -136,15 +136,15 @@ public class WifiHelper {
                 return true;
             } else {
                 // "<name>-<Base64 payload>", the payload holding three '|'-separated fields
-                String[] split = ssid.split("-");
-                if (split.length == 2) {
+                String[] parts = ssid.split("-");
+                if (parts.length == 2) {
                     try {
-                        String base64 = new String(Base64.decode(split[1], Base64.DEFAULT));
+                        String decoded = new String(Base64.decode(parts[1], Base64.DEFAULT));
                         // The bar is escaped because split takes a regex. Trailing empty fields
                         // are dropped, so "a|Xender|" yields two fields and fails.
-                        String[] split1 = base64.split("\\|");
-                        if (split1.length == 3) {
-                            if (split1[1].equals("Xender")) {
+                        String[] fields = decoded.split("\\|");
+                        if (fields.length == 3) {
+                            if (fields[1].equals("Xender")) {
                                 return true;
                             }
                         }

@@ -7,9 +7,9 @@ import java.util.Comparator;
 public final class WifiPriorityComparator implements Comparator {
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object first, Object second) {
         // Sorts ascending by priority, for example 3 against 5 gives -2. Other types throw
         // ClassCastException.
-        return ((WifiConfiguration) obj).priority - ((WifiConfiguration) obj2).priority;
+        return ((WifiConfiguration) first).priority - ((WifiConfiguration) second).priority;
     }
 }
