@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * The override below is the only change from GridLayoutManager.
  */
 public class MyGridLayoutManager extends GridLayoutManager {
-    public MyGridLayoutManager(Context context, AttributeSet xmlAttributes, int definedStyleAttributes, int specifikStyleOfAttributes) {
-        super(context, xmlAttributes, definedStyleAttributes, specifikStyleOfAttributes);
+    public MyGridLayoutManager(Context context, AttributeSet xmlAttributes, int defStyleAttr, int defStyleRes) {
+        super(context, xmlAttributes, defStyleAttr, defStyleRes);
     }
 
     public MyGridLayoutManager(final Context context, int spanCount, int orientation, boolean reverseLayout) {
