@@ -18,7 +18,7 @@ public class AdConfig {
     public static long adCacheTimeMs = 1;
     public static long maxAdRequests = 4;
     public static long minAdGapMs = 1;
-    public static long maxAdRetries = 4;
+    public static long adType = 4;
     public static long adDisplayTimeMs = 1;
     /**
      * adCooldownMs (20 s) is the show cooldown after every closed interstitial but the first.

@@ -24,7 +24,7 @@ public class NextClickListener implements View.OnClickListener {
             if (activity.isWifiReady()) {
                 activity.receiveDialog.dismiss();
                 activity.startActivity(new Intent(activity, ReceiverScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                InterstitialManager.showAdByType((int) AdConfig.maxAdRetries);
+                InterstitialManager.showAdByType((int) AdConfig.adType);
                 try {
                         if (activity.wifiReceiver != null) {
                             activity.unregisterReceiver(activity.wifiReceiver);

@@ -31,7 +31,7 @@ public class ReceiveClickListener implements View.OnClickListener {
             if (activity.isWifiReady() && activity.isLocationReady()) {
                 activity.startActivity(new Intent(activity, ReceiverScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
-                InterstitialManager.showAdByType((int) AdConfig.maxAdRetries);
+                InterstitialManager.showAdByType((int) AdConfig.adType);
             } else {
                 activity.permissionBinding = PermissionSheetBinding.inflate(activity.getLayoutInflater());
                 activity.receiveDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);

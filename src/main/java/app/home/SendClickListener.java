@@ -21,7 +21,7 @@ public class SendClickListener implements View.OnClickListener {
         activity.analytics.logEvent("act_home_send_click", null);
         if (activity.hasPermissions(activity.getApplicationContext())) {
             activity.startActivity(new Intent(activity, SenderMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            InterstitialManager.showAdByType((int) AdConfig.maxAdRetries);
+            InterstitialManager.showAdByType((int) AdConfig.adType);
         } else {
             if (MainHomeActivity.firstPermissionRequest) {
                 activity.askPermissions(activity);

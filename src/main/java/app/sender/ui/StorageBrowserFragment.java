@@ -306,7 +306,7 @@ public class StorageBrowserFragment extends Fragment {
 
     statsBinding.lyArchives.setOnClickListener(new ArchivesClickListener(this));
 
-    statsBinding.ly_big_files.setOnClickListener(new BigFilesClickListener(this));
+    statsBinding.lyBigFiles.setOnClickListener(new BigFilesClickListener(this));
 
     BrowserRef host = new BrowserRef(this);
 

@@ -25,7 +25,7 @@ public final class StatsBinding {
   public final LinearLayout lyArchives;
 
   @NonNull
-  public final LinearLayout ly_big_files;
+  public final LinearLayout lyBigFiles;
 
   @NonNull
   public final LinearLayout lyDocuments;
@@ -86,7 +86,7 @@ public final class StatsBinding {
     this.imgFileIcon = imgFileIcon;
     this.lyApks = lyApks;
     this.lyArchives = lyArchives;
-    this.ly_big_files = lyBigFiles;
+    this.lyBigFiles = lyBigFiles;
     this.lyDocuments = lyDocuments;
     this.lyEbooks = lyEbooks;
     this.lyExternalStorage = lyExternalStorage;

@@ -28,7 +28,7 @@ public final class TransferSendBinding {
   public final ImageView qrImage;
 
   @NonNull
-  public final TextView sendButton;
+  public final TextView inviteButton;
 
   @NonNull
   public final TextView networkNameText;
@@ -50,7 +50,7 @@ public final class TransferSendBinding {
     this.adContainer = root.findViewById(R.id.ad_container);
     this.backButton = root.findViewById(R.id.img_back);
     this.qrImage = root.findViewById(R.id.img_qr);
-    this.sendButton = root.findViewById(R.id.tv_invite);
+    this.inviteButton = root.findViewById(R.id.tv_invite);
     this.networkNameText = root.findViewById(R.id.tv_network_name);
     this.passphraseText = root.findViewById(R.id.tv_passphrase);
     this.statusText = root.findViewById(R.id.tv_transfer_status);

@@ -88,7 +88,7 @@ public class ActivityTransferSend extends AppCompatActivity {
         eventHandler = new TransferEventHandler(this);
 
         binding.backButton.setOnClickListener(new TransferBackClickListener(this));
-        binding.sendButton.setOnClickListener(new InviteClickListener(this));
+        binding.inviteButton.setOnClickListener(new InviteClickListener(this));
 
         transferFragment = new TransferHistoryFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.transfer_container, transferFragment).commit();

@@ -29,13 +29,13 @@ public class InviteClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Disables send for 2000 ms (2 seconds) to absorb repeated taps. The no-argument Handler
+        // Disables invite for 2000 ms (2 seconds) to absorb repeated taps. The no-argument Handler
         // posts to the calling thread's looper.
-        activity.binding.sendButton.setEnabled(false);
+        activity.binding.inviteButton.setEnabled(false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                activity.binding.sendButton.setEnabled(true);
+                activity.binding.inviteButton.setEnabled(true);
             }
         }, 2000);
     }

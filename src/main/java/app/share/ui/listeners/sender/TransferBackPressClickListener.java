@@ -29,8 +29,8 @@ public class TransferBackPressClickListener implements View.OnClickListener {
         dialog.dismiss();
         activity.analytics.logEvent("act_transfer_back_press_click",null);
         activity.getOnBackPressedDispatcher().onBackPressed();
-        // The interstitial is requested after the back dispatch, with maxAdRetries cast to int.
-        InterstitialManager.showAdByType((int) AdConfig.maxAdRetries);
+        // The interstitial is requested after the back dispatch, with adType cast to int.
+        InterstitialManager.showAdByType((int) AdConfig.adType);
         activity.overridePendingTransition(R.anim.anim_nothing, R.anim.anim_slide_out_right);
     }
 }
