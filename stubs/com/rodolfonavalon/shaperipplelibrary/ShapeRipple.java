@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class ShapeRipple extends View {
-    public static String z = "ShapeRipple";
-
     /**
      * The ripple's shape. The callers only hand it back to a(..), so its type is left open.
      */

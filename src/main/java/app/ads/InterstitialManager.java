@@ -35,40 +35,40 @@ public class InterstitialManager {
     public static boolean firstAdPending = true;
 
     /**
-     * adType 1 to 4 picks one network: AdMob, Facebook, mediation SDK, Unity. Values 5 to 10 try
+     * store 1 to 4 picks one network: AdMob, Facebook, mediation SDK, Unity. Values 5 to 10 try
      * networks in order and stop at the first that shows. Other values show nothing.
      * showIronSourceAd reports no result, so it can only come last in a chain.
      */
-    public static void showAdByType(int adType) {
-        if (adType == 1) {
+    public static void showAdByType(int store) {
+        if (store == 1) {
             showAdMob();
-        } else if (adType == 2) {
+        } else if (store == 2) {
             showFacebookAd();
-        } else if (adType == 3) {
+        } else if (store == 3) {
             showIronSourceAd();
-        } else if (adType == 4) {
+        } else if (store == 4) {
             showUnityAd();
-        } else if (adType == 5) {
+        } else if (store == 5) {
             if (!showAdMob() && !showFacebookAd()) {
                 showIronSourceAd();
             }
-        } else if (adType == 6) {
+        } else if (store == 6) {
             if (!showFacebookAd() && !showAdMob()) {
                 showIronSourceAd();
             }
-        } else if (adType == 7) {
+        } else if (store == 7) {
             if (!showAdMob()) {
                 showIronSourceAd();
             }
-        } else if (adType == 8) {
+        } else if (store == 8) {
             if (!showFacebookAd()) {
                 showIronSourceAd();
             }
-        } else if (adType == 9) {
+        } else if (store == 9) {
             if (!showUnityAd() && !showAdMob()) {
                 showFacebookAd();
             }
-        } else if (adType == 10) {
+        } else if (store == 10) {
             if (!showUnityAd() && !showFacebookAd()) {
                 showAdMob();
             }
@@ -156,7 +156,7 @@ public class InterstitialManager {
         }
 
         @Override // com.unity3d.ads.IUnityAdsListener
-        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+        public void onUnityAdsError(UnityAds.UnityAdsError adError, String partnerId) {
         }
 
         @Override // com.unity3d.ads.IUnityAdsListener

@@ -13,32 +13,32 @@ public class ServiceTransferListener implements TransferListener {
     }
 
     @Override
-    public synchronized void onStarted(String clientIp, String fileName, int pos) {
-        final String message = "Transferring " + fileName + " file";
-        SHAREthemService.updateTransfer(service, clientIp, 0, message, fileName, 0, pos, "null", 7);
+    public synchronized void onStarted(String sessionId, String fileType, int pos) {
+        final String message = "Transferring " + fileType + " file";
+        SHAREthemService.updateTransfer(service, sessionId, 0, message, fileType, 0, pos, "null", 7);
 
     }
 
     @Override
-    public synchronized void onRecordUpdated(String clientIp, String fileName, int pos, long fileLength, String speed, long transferSize, int progress) {
-        final String message = "Transferring " + fileName + " file("+progress+"%)\nSpeed: " + speed;
-        SHAREthemService.updateTransfer(service, clientIp, progress,message, fileName, transferSize, pos, speed, 2);
+    public synchronized void onRecordUpdated(String sessionId, String file, int pos, long totalBytesRead, String prog, long size, int progress) {
+        final String message = "Transferring " + file + " file("+progress+"%)\nSpeed: " + prog;
+        SHAREthemService.updateTransfer(service, sessionId, progress,message, file, size, pos, prog, 2);
     }
 
     @Override
-    public void onFinished(String clientIp, String fileName, int pos) {
-        final String message = TextUtil.concatPair(fileName, " file transfer completed");
-        SHAREthemService.updateTransfer(service, clientIp,100, message, fileName, 0, pos, "null", 6);
+    public void onFinished(String sessionId, String file, int pos) {
+        final String message = TextUtil.concatPair(file, " file transfer completed");
+        SHAREthemService.updateTransfer(service, sessionId,100, message, file, 0, pos, "null", 6);
     }
 
     @Override
-    public void onFailed(String clientIp, String fileName, String reason, int pos) {
+    public void onFailed(String sessionId, String fileType, String reason, int pos) {
         final String message = TextUtil.concatPair("Error in file transfer: ", reason);
-        SHAREthemService.updateTransfer(service, clientIp,0 , message, fileName + " pos => " + pos,
+        SHAREthemService.updateTransfer(service, sessionId,0 , message, fileType + " pos => " + pos,
                 0, pos, "null", 3);
     }
 
     @Override
-    public void onCancelled(String clientIp) {
+    public void onCancelled(String sessionId) {
     }
 }

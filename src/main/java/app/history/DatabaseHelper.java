@@ -16,13 +16,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase db) {
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
 
         // The "if not exists" form lets onUpgrade call this again after dropping. fileSize and
         // fileVideoDuration are stored as text.
-        db.execSQL("create table if not exists receiveHistory (id integer primary key autoincrement, fileName text, filePath text, fileSize text, fileType integer, " +
+        sQLiteDatabase.execSQL("create table if not exists receiveHistory (id integer primary key autoincrement, fileName text, filePath text, fileSize text, fileType integer, " +
                 "filePackageName text, fileVideoDuration text, fileMimeType text );");
-        db.execSQL("create table if not exists sendHistory (id integer primary key autoincrement, fileName text, filePath text, fileSize text, fileType integer, " +
+        sQLiteDatabase.execSQL("create table if not exists sendHistory (id integer primary key autoincrement, fileName text, filePath text, fileSize text, fileType integer, " +
                 "filePackageName text, fileVideoDuration text, fileMimeType text );");
     }
 
@@ -32,11 +32,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // No rows are migrated. Both tables are dropped and then recreated empty.
-        db.execSQL("DROP TABLE IF EXISTS receiveHistory");
-        db.execSQL("DROP TABLE IF EXISTS sendHistory");
-        onCreate(db);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS receiveHistory");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS sendHistory");
+        onCreate(sqLiteDatabase);
 
     }
 }

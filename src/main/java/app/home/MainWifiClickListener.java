@@ -18,7 +18,7 @@ public class MainWifiClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         activity.analytics.logEvent("act_home_dialog_2_wifi_click",null);
-            activity.activityWificonfigRequested();
+            activity.requestWifiOn();
             MainHomeActivity.wifiEnabledByUser=true;
             activity.refreshHome();
     }

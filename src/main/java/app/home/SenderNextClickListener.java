@@ -24,11 +24,11 @@ public class SenderNextClickListener implements View.OnClickListener{
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
-        Intent transferIntent = new Intent(activity, ActivityTransferSend.class);
-        transferIntent.putExtra("server_port", 52287);
-        transferIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        transferIntent.putExtra("sender_name", "Robin");
-        activity.startActivity(transferIntent);
+        Intent ti = new Intent(activity, ActivityTransferSend.class);
+        ti.putExtra("server_port", 52287);
+        ti.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ti.putExtra("sender_name", "Robin");
+        activity.startActivity(ti);
         }
         // The sheet is dismissed after the transfer screen starts. permissionDialog must already
         // be set by the send listener, or this throws.

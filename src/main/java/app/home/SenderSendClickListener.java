@@ -44,13 +44,13 @@ public class SenderSendClickListener implements View.OnClickListener{
                     activity.overridePendingTransition(R.anim.anim_nothing, R.anim.anim_slide_out_right);
                 } else {
                     activity.analytics.logEvent("act_sender_send_click",null);
-                    Intent transferIntent = new Intent(activity, ActivityTransferSend.class);
+                    Intent ti = new Intent(activity, ActivityTransferSend.class);
                     // The port and sender name must match what SenderNextClickListener passes,
                     // because both paths open the same transfer screen.
-                    transferIntent.putExtra("server_port", 52287);
-                    transferIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    transferIntent.putExtra("sender_name", "Robin");
-                    activity.startActivity(transferIntent);
+                    ti.putExtra("server_port", 52287);
+                    ti.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ti.putExtra("sender_name", "Robin");
+                    activity.startActivity(ti);
                 }
             } else {
                 activity.permissionSheet = PermissionSheetBinding.inflate(activity.getLayoutInflater());

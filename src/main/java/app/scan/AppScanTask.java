@@ -40,7 +40,7 @@ public class AppScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
     public ArrayList<MediaItem> doInBackground(Void... voids) {
         // This runs on the background thread, so the callback must not touch views.
         listener.onBackgroundStart();
-        ArrayList<MediaItem> appItems = new ArrayList<>();
+        ArrayList<MediaItem> appCastList = new ArrayList<>();
         PackageManager pm = activity.getPackageManager();
         Iterator it = activity.getPackageManager().getInstalledPackages(PackageManager.GET_META_DATA).iterator();
         while (it.hasNext()) {
@@ -52,32 +52,32 @@ public class AppScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
             if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
                 // System app, don't want this.
             } else {
-                MediaItem appItem = new MediaItem();
-                appItem.displayName = appInfo.loadLabel(pm).toString();
+                MediaItem appCast = new MediaItem();
+                appCast.displayName = appInfo.loadLabel(pm).toString();
                 // The label plus ".apk" becomes the shared file name. For example, label "Notes"
                 // gives "Notes.apk", and two apps with the same label get the same name.
-                appItem.fileName = appInfo.loadLabel(pm).toString() + ".apk";
-                appItem.filePath = appInfo.sourceDir;
+                appCast.fileName = appInfo.loadLabel(pm).toString() + ".apk";
+                appCast.filePath = appInfo.sourceDir;
                 // This is the size of the base APK only. File.length() gives 0 for a path it
                 // cannot read.
-                appItem.fileSize = new File(appInfo.sourceDir).length();
-                appItem.packageName = packageInfo.packageName;
-                appItem.fileType = 3;
-                appItem.mimeType = FileUtils.getMimeType(mFirebaseAnalytics, appInfo.sourceDir);
-                appItems.add(appItem);
+                appCast.fileSize = new File(appInfo.sourceDir).length();
+                appCast.packageName = packageInfo.packageName;
+                appCast.fileType = 3;
+                appCast.mimeType = FileUtils.getMimeType(mFirebaseAnalytics, appInfo.sourceDir);
+                appCastList.add(appCast);
             }
         }
         // The sort replaces the order the package manager returned.
-        Collections.sort(appItems, new NameComparator(this));
+        Collections.sort(appCastList, new NameComparator(this));
 
-        return appItems;
+        return appCastList;
     }
 
     @Override
-    public void onPostExecute(ArrayList<MediaItem> items) {
-        super.onPostExecute(items);
+    public void onPostExecute(ArrayList<MediaItem> arrayList) {
+        super.onPostExecute(arrayList);
         // Runs on the UI thread with the sorted list.
-        listener.onScanFinished(items);
+        listener.onScanFinished(arrayList);
     }
 
     @Override

@@ -42,10 +42,11 @@ public class GridLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         listener.onBackgroundStart();
         ArrayList<MediaItem> allMediaList = new ArrayList<>();
 
-        List<String> missingPaths = new ArrayList<>();
+        String[] allPath = new String[]{};
+        List<String> nullItems = new ArrayList<>();
         List<String> unavailableFiles = new ArrayList<>();
         // Day keys ("yyyyMMdd") are kept in insertion order. Only allMediaList is returned.
-        LinkedHashMap<String, MediaBundle> bundlesByDay = new LinkedHashMap<>();
+        LinkedHashMap<String, MediaBundle> sorted_items = new LinkedHashMap<>();
         String videoPathName;
         // the day of the row added last; only that day's header takes more items
         String lastDate = null;
@@ -84,9 +85,9 @@ public class GridLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
             // the task.
             int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             int durationIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
-            int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
+            int videoId = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
             int nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.TITLE);
-            int dateAddedIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED);
+            int dateAdded = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED);
             int fileNameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
             int fileDateIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED);
             int fileSizeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
@@ -103,7 +104,7 @@ public class GridLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                 // Files that are gone are skipped and queued for a rescan. continue still reaches
                 // moveToNext.
                 if (!file.exists()) {
-                    missingPaths.add(file.getAbsolutePath());
+                    nullItems.add(file.getAbsolutePath());
                     continue;
                 }
                 // Grouping uses the file's own timestamp, not the MediaStore date the rows were
@@ -117,7 +118,7 @@ public class GridLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                 if (date.equals(lastDate)) {
                     // The bundle is rebuilt from a copy of its list plus the new item, taking the
                     // latest file's dateModified.
-                    MediaBundle existingBundle = bundlesByDay.get(date);
+                    MediaBundle existingBundle = sorted_items.get(date);
                     ArrayList<MediaItem> bundleList = new ArrayList<>();
                     bundleList.addAll(existingBundle.items);
 
@@ -133,19 +134,19 @@ public class GridLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
 
                     allMediaList.add(mediaItem);
                     bundleList.add(mediaItem);
-                    bundlesByDay.put(date, new MediaBundle(date, dateModified, bundleList));
+                    sorted_items.put(date, new MediaBundle(date, dateModified, bundleList));
                 } else {
 
                     // Example of the flat list: one video today and two yesterday give [header,
                     // video, header, video, video].
-                    MediaItem headerItem;
-                    ArrayList<MediaItem> videoList = new ArrayList<>();
-                    headerItem = new MediaItem();
-                    headerItem.dateTaken = dateModified;
+                    MediaItem imageItem;
+                    ArrayList<MediaItem> imageList = new ArrayList<>();
+                    imageItem = new MediaItem();
+                    imageItem.dateTaken = dateModified;
                     // The header carries only dateTaken and isHeader, with no path, size or
                     // duration.
-                    headerItem.isHeader = true;
-                    allMediaList.add(headerItem);
+                    imageItem.isHeader = true;
+                    allMediaList.add(imageItem);
                     MediaItem mediaItem = new MediaItem();
                     mediaItem.filePath = videoPathName;
                     mediaItem.fileType = 2;
@@ -156,8 +157,8 @@ public class GridLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                     mediaItem.fileName = cursor.getString(fileNameIndex);
                     mediaItem.mimeType = cursor.getString(mimeTypeIndex);
                     allMediaList.add(mediaItem);
-                    videoList.add(mediaItem);
-                    bundlesByDay.put(date, new MediaBundle(date, dateModified, videoList));
+                    imageList.add(mediaItem);
+                    sorted_items.put(date, new MediaBundle(date, dateModified, imageList));
                 }
                 lastDate = date;
 
@@ -169,18 +170,19 @@ public class GridLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         }
         // Missing paths go to the media scanner without a callback. The returned list already
         // omits them.
-        if (missingPaths.size() > 0) {
-            MediaScannerConnection.scanFile(activity, missingPaths.toArray(new String[(missingPaths.size())]), null, null);
+        if (nullItems.size() > 0) {
+            allPath = nullItems.toArray(new String[(nullItems.size())]);
+            MediaScannerConnection.scanFile(activity, allPath, null, null);
         }
 
         return allMediaList;
     }
 
     @Override
-    public void onPostExecute(ArrayList<MediaItem> items) {
-        super.onPostExecute(items);
+    public void onPostExecute(ArrayList<MediaItem> arrayList) {
+        super.onPostExecute(arrayList);
         // Runs on the UI thread with the flat header-and-item list.
-        listener.onScanFinished(items);
+        listener.onScanFinished(arrayList);
     }
 
     @Override

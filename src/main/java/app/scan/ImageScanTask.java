@@ -38,10 +38,11 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         listener.onBackgroundStart();
         ArrayList<MediaItem> allMediaList = new ArrayList<>();
 
-        List<String> missingPaths = new ArrayList<>();
+        String[] allPath = new String[]{};
+        List<String> nullItems = new ArrayList<>();
         List<String> unavailableFiles = new ArrayList<>();
         // Day keys ("yyyyMMdd") are kept in insertion order. Only allMediaList is returned.
-        LinkedHashMap<String, MediaBundle> bundlesByDay = new LinkedHashMap<>();
+        LinkedHashMap<String, MediaBundle> sorted_items = new LinkedHashMap<>();
         String imagePath;
         // the day of the row added last; only that day's header takes more items
         String lastDate = null;
@@ -76,7 +77,7 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
             // This throws IllegalArgumentException if DATA is absent. It is outside the try, so
             // the task would fail.
             int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
+            int imageId = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
             int nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.TITLE);
             int fileNameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
             int fileSizeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE);
@@ -89,7 +90,7 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                 // Files that are gone are skipped and queued for a rescan. continue still reaches
                 // moveToNext.
                 if (!file.exists()) {
-                    missingPaths.add(file.getAbsolutePath());
+                    nullItems.add(file.getAbsolutePath());
                     continue;
                 }
                 long dateModified = file.lastModified();
@@ -101,7 +102,7 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                 if (date.equals(lastDate)) {
                     // The bundle is rebuilt from a copy of its list plus the new item. Its
                     // dateModified becomes that of the newest-added file.
-                    MediaBundle existingBundle = bundlesByDay.get(date);
+                    MediaBundle existingBundle = sorted_items.get(date);
                     ArrayList<MediaItem> bundleList = new ArrayList<>();
                     bundleList.addAll(existingBundle.items);
                     MediaItem mediaItem = new MediaItem();
@@ -114,18 +115,18 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                     mediaItem.mimeType = cursor.getString(mimeTypeIndex);
                     allMediaList.add(mediaItem);
                     bundleList.add(mediaItem);
-                    bundlesByDay.put(date, new MediaBundle(date, dateModified, bundleList));
+                    sorted_items.put(date, new MediaBundle(date, dateModified, bundleList));
                 } else {
 
                     // Example of the flat list: two images on one day and one on the next give
                     // [header, image, image, header, image].
-                    MediaItem headerItem = null;
+                    MediaItem imageItem = null;
                     ArrayList<MediaItem> imageList = new ArrayList<>();
-                    headerItem = new MediaItem();
-                    headerItem.dateTaken = dateModified;
+                    imageItem = new MediaItem();
+                    imageItem.dateTaken = dateModified;
                     // The header carries only dateTaken and isHeader, with no path, name or size.
-                    headerItem.isHeader = true;
-                    allMediaList.add(headerItem);
+                    imageItem.isHeader = true;
+                    allMediaList.add(imageItem);
                     MediaItem mediaItem = new MediaItem();
                     mediaItem.filePath = imagePath;
                     mediaItem.fileType = 1;
@@ -136,7 +137,7 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                     mediaItem.mimeType = cursor.getString(mimeTypeIndex);
                     allMediaList.add(mediaItem);
                     imageList.add(mediaItem);
-                    bundlesByDay.put(date, new MediaBundle(date, dateModified, imageList));
+                    sorted_items.put(date, new MediaBundle(date, dateModified, imageList));
                 }
                 lastDate = date;
 
@@ -145,17 +146,18 @@ public class ImageScanTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         if (cursor != null) {
             cursor.close();
         }
-        if (missingPaths.size() > 0) {
+        if (nullItems.size() > 0) {
+            allPath = nullItems.toArray(new String[(nullItems.size())]);
             // The scan is fire-and-forget. The returned list already excludes these paths.
-            MediaScannerConnection.scanFile(activity, missingPaths.toArray(new String[(missingPaths.size())]), null, null);
+            MediaScannerConnection.scanFile(activity, allPath, null, null);
         }
         return allMediaList;
     }
 
     @Override
-    public void onPostExecute(ArrayList<MediaItem> items) {
-        super.onPostExecute(items);
-        listener.onScanFinished(items);
+    public void onPostExecute(ArrayList<MediaItem> arrayList) {
+        super.onPostExecute(arrayList);
+        listener.onScanFinished(arrayList);
     }
 
     @Override

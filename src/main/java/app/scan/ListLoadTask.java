@@ -38,7 +38,7 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
     public ArrayList<MediaItem> doInBackground(Void... voids) {
         listener.onBackgroundStart();
         ArrayList<MediaItem> sharedItems = new ArrayList<>();
-        List<String> missingPaths = new ArrayList<>();
+        List<String> nullItems = new ArrayList<>();
 
 
         String audioPath;
@@ -64,6 +64,8 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        String[] allPath = new String[]{};
+
         // moveToFirst is false on an empty result, so nothing is listed or sorted here.
         if (cursor != null && cursor.moveToFirst()) {
             int dataIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
@@ -78,7 +80,7 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
                 audioPath = cursor.getString(dataIndex);
                 File file = new File(audioPath);
                 if(!file.exists()){
-                    missingPaths.add(file.getAbsolutePath());
+                    nullItems.add(file.getAbsolutePath());
                     // Inside a do-while, continue jumps to moveToNext, so the loop still advances
                     // past the skipped row.
                     continue;
@@ -106,8 +108,9 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         }
         // Missing paths are handed to the media scanner so MediaStore can refresh those entries.
         // No callback is given, so the result is not awaited.
-        if (missingPaths.size() > 0) {
-            MediaScannerConnection.scanFile(activity, missingPaths.toArray(new String[(missingPaths.size())]), null, null);
+        if (nullItems.size() > 0) {
+            allPath = nullItems.toArray(new String[(nullItems.size())]);
+            MediaScannerConnection.scanFile(activity, allPath, null, null);
         }
 
 
@@ -116,9 +119,9 @@ public class ListLoadTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
     }
 
     @Override
-    public void onPostExecute(ArrayList<MediaItem> items) {
-        super.onPostExecute(items);
-        listener.onScanFinished(items);
+    public void onPostExecute(ArrayList<MediaItem> arrayList) {
+        super.onPostExecute(arrayList);
+        listener.onScanFinished(arrayList);
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface LoadCallback {
     /**
      * Called from onPostExecute with the finished list.
      */
-    public void onScanFinished(ArrayList<MediaItem> items);
+    public void onScanFinished(ArrayList<MediaItem> arrayList);
 
     /**
      * Called from onPreExecute, before background work begins.

@@ -28,8 +28,8 @@ public class WifiHelper {
             // Saved SSIDs are compared in their double-quoted form, so the name is wrapped in
             // quotes here and in the lookups below.
             wifiConfig.SSID = TextUtil.concatTriple("\"", ssid, "\"");
-            // Type 0 sets KeyMgmt.NONE (an open network). Type 1 configures WPA with a pre-shared
-            // key. Any other type sets only the SSID.
+            // Type 0 sets key-management bit 0 (KeyMgmt.NONE, an open network). Type 1 configures
+            // WPA with a pre-shared key. Any other type sets only the SSID.
             if (encryptionType == 0) {
                 wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             } else if (encryptionType == 1) {
@@ -136,15 +136,15 @@ public class WifiHelper {
                 return true;
             } else {
                 // "<name>-<Base64 payload>", the payload holding three '|'-separated fields
-                String[] parts = ssid.split("-");
-                if (parts.length == 2) {
+                String[] split = ssid.split("-");
+                if (split.length == 2) {
                     try {
-                        String decoded = new String(Base64.decode(parts[1], Base64.DEFAULT));
+                        String base64 = new String(Base64.decode(split[1], Base64.DEFAULT));
                         // The bar is escaped because split takes a regex. Trailing empty fields
                         // are dropped, so "a|Xender|" yields two fields and fails.
-                        String[] fields = decoded.split("\\|");
-                        if (fields.length == 3) {
-                            if (fields[1].equals("Xender")) {
+                        String[] split1 = base64.split("\\|");
+                        if (split1.length == 3) {
+                            if (split1[1].equals("Xender")) {
                                 return true;
                             }
                         }

@@ -31,8 +31,6 @@ public class ShapeRippleLifecycleCallbacks implements Application.ActivityLifecy
             // never stacks a second run on a live one.
             ripple.a(ripple.w);
             ripple.c(ripple.e);
-
-            String tag = ShapeRipple.z;
         }
     }
 
@@ -40,8 +38,6 @@ public class ShapeRippleLifecycleCallbacks implements Application.ActivityLifecy
     public void onActivityPaused(Activity activity) {
         if (ripple != null && this.activity == activity) {
             ripple.d();
-
-            String tag = ShapeRipple.z;
         }
     }
 
@@ -57,8 +53,6 @@ public class ShapeRippleLifecycleCallbacks implements Application.ActivityLifecy
         // hold once the activity is gone.
         if (this.activity != null)
             this.activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-
-        String tag = ShapeRipple.z;
     }
 
 

@@ -134,8 +134,8 @@ public class ApkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Throws NullPointerException if the dialog has no window, rather than failing
                     // later.
                     Objects.requireNonNull(window);
-                    // A transparent window background lets only the dialog layout's own background
-                    // show.
+                    // Color 0 is fully transparent, so only the dialog layout's own background
+                    // shows.
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     dialogBinding.cancelButton.setOnClickListener(new DismissClickListener(ApkListAdapter.this, dialog));

@@ -70,13 +70,13 @@ public class SendFragment extends Fragment {
                         int type = intent.getIntExtra("type", 0);
                         if (type == 1000) {
                             // Missing extras default to -1, which update passes on unchanged.
-                            int currentIndex = intent.getIntExtra("share_current_index", -1);
+                            int current_index = intent.getIntExtra("share_current_index", -1);
                             String speed = intent.getStringExtra("share_current_speed");
-                            long transferSize = intent.getLongExtra("share_current_transfer_size", -1);
+                            long current_transfer_size = intent.getLongExtra("share_current_transfer_size", -1);
                             int progress = intent.getIntExtra("share_transfer_progress", -1);
                             int status = intent.getIntExtra("share_status", -1);
 
-                            update(currentIndex, speed, transferSize, progress, status);
+                            update(current_index, speed, current_transfer_size, progress, status);
                         }
                     }
                 }
@@ -101,11 +101,11 @@ public class SendFragment extends Fragment {
                 int port = Integer.parseInt(serverPort);
 
                 Intent intent = new Intent(getContext(), ReceiverSendService.class);
-                Bundle bundle = new Bundle();
+                Bundle mbundle = new Bundle();
 
-                bundle.putSerializable("file_paths", mediaItems);
-                bundle.putInt("server_port", port);
-                intent.putExtras(bundle);
+                mbundle.putSerializable("file_paths", mediaItems);
+                mbundle.putInt("server_port", port);
+                intent.putExtras(mbundle);
                 intent.setAction("wifi_ap_start");
                 // The same isAtLeastOreo() check in onDestroy chooses how the service is started, so
                 // start and stop take the same path.
@@ -143,18 +143,18 @@ public class SendFragment extends Fragment {
     }
 
     /**
-     * Routes one broadcast to the adapter row at the given index; a null adapter drops the update.
+     * Routes one broadcast to the adapter row at index i; a null adapter drops the update.
      */
-    private void update(final int index, final String speed, final long transferSize, final int progress, final int status) {
+    private void update(final int i, final String speed, final long transferSize, final int progress, final int status) {
         try {
             // status 2 reports progress, any other value a status change
             if (status == 2) {
                 if (adapter != null) {
-                    adapter.updateProgress(index, transferSize, progress);
+                    adapter.updateProgress(i, transferSize, progress);
                 }
             } else {
                 if (adapter != null) {
-                    adapter.updateStatus(index, status);
+                    adapter.updateStatus(i, status);
                 }
             }
         } catch (Exception e) {

@@ -11,13 +11,13 @@ implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        MediaItem firstItem = (MediaItem)first;
-        MediaItem secondItem = (MediaItem)second;
+        MediaItem mediaItem = (MediaItem)first;
+        MediaItem mediaItem2 = (MediaItem)second;
         // Items with isHidden false come first. Ties fall back to case-insensitive fileName, so
         // "a" sorts before "B".
-        int result = Boolean.compare(!secondItem.isHidden, !firstItem.isHidden);
+        int result = Boolean.compare(!mediaItem2.isHidden, !mediaItem.isHidden);
         if (result == 0) {
-            result = firstItem.fileName.compareToIgnoreCase(secondItem.fileName);
+            result = mediaItem.fileName.compareToIgnoreCase(mediaItem2.fileName);
         }
         return result;
     }

@@ -83,22 +83,22 @@ extends Fragment {
             }
 
             @Override
-            public void onScanFinished(ArrayList<MediaItem> items) {
+            public void onScanFinished(ArrayList<MediaItem> arrayList) {
                 // currentItems and adapter.items become the same list, so a flag change made
                 // through one shows in the other.
-                FileUtils.markSelected(items);
-                MediaListFragment.this.currentItems = items;
+                FileUtils.markSelected(arrayList);
+                MediaListFragment.this.currentItems = arrayList;
                 MediaListFragment.this.binding.progressBar.setVisibility(View.GONE);
-                MediaListFragment.this.adapter.items = items;
+                MediaListFragment.this.adapter.items = arrayList;
                 MediaListFragment.this.adapter.notifyDataSetChanged();
                 try {
                     // Restored only after the adapter has its items, so the saved position has
                     // rows to apply to. Any failure is printed and ignored.
                     if (savedRecyclerState != null) {
-                        Parcelable listState = MediaListFragment.savedRecyclerState.getParcelable("recycler_state_photos");
+                        Parcelable parcelable = MediaListFragment.savedRecyclerState.getParcelable("recycler_state_photos");
                         RecyclerView.LayoutManager layoutManager = MediaListFragment.this.binding.recyclerView.getLayoutManager();
                         Objects.requireNonNull(layoutManager);
-                        layoutManager.onRestoreInstanceState(listState);
+                        layoutManager.onRestoreInstanceState(parcelable);
                     }
                 }
                 catch (Exception exception) {

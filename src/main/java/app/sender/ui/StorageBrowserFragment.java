@@ -124,70 +124,70 @@ public class StorageBrowserFragment extends Fragment {
           RecyclerView fileList = root.findViewById(id);
           if (fileList != null) {
             id = R.id.view_home_files;
-            View categoryView = root.findViewById(id);
-            if (categoryView != null) {
+            View view = root.findViewById(id);
+            if (view != null) {
               int id2 = R.id.img_file_icon;
-              ImageView imgFileIcon = categoryView.findViewById(id2);
+              ImageView imgFileIcon = view.findViewById(id2);
               if (imgFileIcon != null) {
                 id2 = R.id.ly_apks;
-                LinearLayout apksLayout = categoryView.findViewById(id2);
+                LinearLayout apksLayout = view.findViewById(id2);
                 if (apksLayout != null) {
                   id2 = R.id.ly_archives;
-                  LinearLayout archives = categoryView.findViewById(id2);
+                  LinearLayout archives = view.findViewById(id2);
                   if (archives != null) {
                     id2 = R.id.ly_big_files;
-                    LinearLayout big_files_layout = categoryView.findViewById(id2);
+                    LinearLayout big_files_layout = view.findViewById(id2);
                     if (big_files_layout != null) {
                       id2 = R.id.ly_documents;
-                      LinearLayout documents = categoryView.findViewById(id2);
+                      LinearLayout documents = view.findViewById(id2);
                       if (documents != null) {
                         id2 = R.id.ly_ebooks;
-                        LinearLayout ebooks = categoryView.findViewById(id2);
+                        LinearLayout ebooks = view.findViewById(id2);
                         if (ebooks != null) {
                           id2 = R.id.ly_external_storage;
-                          LinearLayout externalStorageLayout = categoryView.findViewById(id2);
+                          LinearLayout externalStorageLayout = view.findViewById(id2);
                           if (externalStorageLayout != null) {
                             id2 = R.id.ly_phone_storage;
-                            LinearLayout ly_phone_storage = categoryView.findViewById(id2);
+                            LinearLayout ly_phone_storage = view.findViewById(id2);
                             if (ly_phone_storage != null) {
                               id2 = R.id.progressBar_external_sorage;
-                              ProgressBar progress_bar_external_sorage = categoryView.findViewById(id2);
+                              ProgressBar progress_bar_external_sorage = view.findViewById(id2);
                               if (progress_bar_external_sorage != null) {
                                 id2 = R.id.progressBar_phone_storage;
-                                ProgressBar progress_bar_phone_storage = categoryView.findViewById(id2);
+                                ProgressBar progress_bar_phone_storage = view.findViewById(id2);
                                 if (progress_bar_phone_storage != null) {
                                   id2 = R.id.tv_desc_external_storage;
-                                  TextView tv_desc_external_storage = categoryView.findViewById(id2);
+                                  TextView tv_desc_external_storage = view.findViewById(id2);
                                   if (tv_desc_external_storage != null) {
                                     id2 = R.id.tv_desc_phone_storage;
-                                    TextView tv_desc_phone_storage = categoryView.findViewById(id2);
+                                    TextView tv_desc_phone_storage = view.findViewById(id2);
                                     if (tv_desc_phone_storage != null) {
                                       id2 = R.id.tv_external_storage;
-                                      TextView tv_external_storage = categoryView.findViewById(id2);
+                                      TextView tv_external_storage = view.findViewById(id2);
                                       if (tv_external_storage != null) {
                                         id2 = R.id.tv_files_apk;
-                                        TextView tv_files_apk = categoryView.findViewById(id2);
+                                        TextView tv_files_apk = view.findViewById(id2);
                                         if (tv_files_apk != null) {
                                           id2 = R.id.tv_files_archive;
-                                          TextView tv_files_archive = categoryView.findViewById(id2);
+                                          TextView tv_files_archive = view.findViewById(id2);
                                           if (tv_files_archive != null) {
                                             id2 = R.id.tv_files_big;
-                                            TextView tv_files_big = categoryView.findViewById(id2);
+                                            TextView tv_files_big = view.findViewById(id2);
                                             if (tv_files_big != null) {
                                               id2 = R.id.tv_files_book;
-                                              TextView tv_files_book = categoryView.findViewById(id2);
+                                              TextView tv_files_book = view.findViewById(id2);
                                               if (tv_files_book != null) {
                                                 id2 = R.id.tv_files_docuument;
-                                                TextView tv_files_docuument = categoryView.findViewById(id2);
+                                                TextView tv_files_docuument = view.findViewById(id2);
                                                 if (tv_files_docuument != null) {
                                                   id2 = R.id.tv_title;
-                                                  TextView tv_title = categoryView.findViewById(id2);
+                                                  TextView tv_title = view.findViewById(id2);
                                                   if (tv_title != null) {
                                                     // view_home_files must be a NestedScrollView and the
                                                     // inflated root a RelativeLayout, or these casts
                                                     // throw ClassCastException.
                                                     StatsBinding statsBinding =
-                                                        new StatsBinding((NestedScrollView) categoryView,
+                                                        new StatsBinding((NestedScrollView) view,
                                                             imgFileIcon, apksLayout, archives,
                                                             big_files_layout, documents, ebooks,
                                                             externalStorageLayout,
@@ -308,7 +308,7 @@ public class StorageBrowserFragment extends Fragment {
 
     statsBinding.lyBigFiles.setOnClickListener(new BigFilesClickListener(this));
 
-    BrowserRef host = new BrowserRef(this);
+    BrowserRef rootListener = new BrowserRef(this);
 
     ((SenderMainActivity) getActivity()).browserCallback = new BrowserCallbackAdapter(this);
 
@@ -317,7 +317,7 @@ public class StorageBrowserFragment extends Fragment {
     binding.pathList.setLayoutManager(
         new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     binding.pathList.setItemAnimator(new DefaultItemAnimator());
-    rootAdapter = new FileRootAdapter(getActivity(), host);
+    rootAdapter = new FileRootAdapter(getActivity(), rootListener);
     binding.pathList.setAdapter(rootAdapter);
 
     //Add the home directory to the root list
@@ -341,8 +341,8 @@ public class StorageBrowserFragment extends Fragment {
     new StorageScanTask().execute();
     new DirectoryScanTask().execute(Environment.getExternalStorageDirectory().getAbsolutePath());
 
-    String phoneStoragePath = Environment.getExternalStorageDirectory().getPath();
-    StatFs statFs = new StatFs(phoneStoragePath);
+    String sdcardPath = Environment.getExternalStorageDirectory().getPath();
+    StatFs statFs = new StatFs(sdcardPath);
     // Used share is 100 minus the free percentage, truncated. Example: 16 GiB free of 64 GiB gives
     // 1600/64 = 25, so the bar shows 75.
     long bytesAvailable = statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
@@ -404,25 +404,25 @@ public class StorageBrowserFragment extends Fragment {
           }
 
           //Create media item
-          MediaItem item = new MediaItem();
+          MediaItem albumItem = new MediaItem();
 
-          item.filePath = file.getAbsolutePath();
-          item.fileName = file.getName();
-          item.creationTime = file.lastModified();
-          item.fileSize = file.length();
-          item.isHidden = file.isFile();
+          albumItem.filePath = file.getAbsolutePath();
+          albumItem.fileName = file.getName();
+          albumItem.creationTime = file.lastModified();
+          albumItem.fileSize = file.length();
+          albumItem.isHidden = file.isFile();
           if (file.isFile()) {
             // Files get type 5 and directories type 6. An entry that is neither keeps whatever
             // fileType and mimeType it was created with.
-            item.fileType = 5;
-            item.mimeType = FileUtils.getMimeType(analytics, file.getAbsolutePath());
+            albumItem.fileType = 5;
+            albumItem.mimeType = FileUtils.getMimeType(analytics, file.getAbsolutePath());
           } else if (file.isDirectory()) {
-            item.fileType = 6;
-            item.mimeType = Document.MIME_TYPE_DIR;
+            albumItem.fileType = 6;
+            albumItem.mimeType = Document.MIME_TYPE_DIR;
           }
 
           //Add to item list
-          directoryItems.add(item);
+          directoryItems.add(albumItem);
         }
 
         // Comparator.thenComparing needs API 24. Older devices use a single comparator that puts
@@ -508,89 +508,89 @@ public class StorageBrowserFragment extends Fragment {
       File[] items = rootDir.listFiles();
 
       if (items != null && items.length > 0) {
-        for (File entry : items) {
+        for (File subDir : items) {
 
-          if (entry.isFile()) {
+          if (subDir.isFile()) {
 
-            String fileName = entry.getName();
+            String fileName = subDir.getName();
 
             // The category checks are independent, so one file can land in several lists. A 60 MiB
             // .zip counts as both a big file and an archive.
-            if (fileName.endsWith(".apk") && !entry.isHidden()) {
+            if (fileName.endsWith(".apk") && !subDir.isHidden()) {
 
-              MediaItem item = new MediaItem();
-              item.fileName = entry.getName();
-              item.fileType = 3;
-              item.creationTime = entry.lastModified();
-              item.fileSize = entry.length();
-              item.isHidden = entry.isFile();
-              item.mimeType = FileUtils.getMimeType(analytics, entry.getAbsolutePath());
-              item.filePath = entry.getAbsolutePath();
+              MediaItem dirItem = new MediaItem();
+              dirItem.fileName = subDir.getName();
+              dirItem.fileType = 3;
+              dirItem.creationTime = subDir.lastModified();
+              dirItem.fileSize = subDir.length();
+              dirItem.isHidden = subDir.isFile();
+              dirItem.mimeType = FileUtils.getMimeType(analytics, subDir.getAbsolutePath());
+              dirItem.filePath = subDir.getAbsolutePath();
 
-              apkItems.add(item);
+              apkItems.add(dirItem);
             }
 
             // Integer division truncates to whole MiB. A 50.9 MiB file gives 50 and is not
             // counted, so a big file needs at least 51 MiB.
-            long length = entry.length() / 1024 / 1024;
-            if (length > 50 && !entry.isHidden()) {
-              MediaItem item = new MediaItem();
-              item.fileName = entry.getName();
-              item.fileType = 5;
-              item.creationTime = entry.lastModified();
-              item.fileSize = entry.length();
-              item.isHidden = entry.isFile();
-              item.mimeType = FileUtils.getMimeType(analytics, entry.getAbsolutePath());
-              item.filePath = entry.getAbsolutePath();
+            long length = subDir.length() / 1024 / 1024;
+            if (length > 50 && !subDir.isHidden()) {
+              MediaItem dirItem = new MediaItem();
+              dirItem.fileName = subDir.getName();
+              dirItem.fileType = 5;
+              dirItem.creationTime = subDir.lastModified();
+              dirItem.fileSize = subDir.length();
+              dirItem.isHidden = subDir.isFile();
+              dirItem.mimeType = FileUtils.getMimeType(analytics, subDir.getAbsolutePath());
+              dirItem.filePath = subDir.getAbsolutePath();
 
-              bigFileItems.add(item);
+              bigFileItems.add(dirItem);
             }
 
             if ((fileName.endsWith(".doc") || fileName.endsWith(".pptx")
-                || fileName.endsWith(".xlsx") || fileName.endsWith(".wps")) && !entry.isHidden()) {
+                || fileName.endsWith(".xlsx") || fileName.endsWith(".wps")) && !subDir.isHidden()) {
 
-              MediaItem item = new MediaItem();
-              item.fileName = entry.getName();
-              item.fileType = 7;
-              item.creationTime = entry.lastModified();
-              item.isHidden = entry.isFile();
-              item.mimeType = FileUtils.getMimeType(analytics, entry.getAbsolutePath());
-              item.fileSize = entry.length();
-              item.filePath = entry.getAbsolutePath();
+              MediaItem dirItem = new MediaItem();
+              dirItem.fileName = subDir.getName();
+              dirItem.fileType = 7;
+              dirItem.creationTime = subDir.lastModified();
+              dirItem.isHidden = subDir.isFile();
+              dirItem.mimeType = FileUtils.getMimeType(analytics, subDir.getAbsolutePath());
+              dirItem.fileSize = subDir.length();
+              dirItem.filePath = subDir.getAbsolutePath();
 
-              documentItems.add(item);
+              documentItems.add(dirItem);
             }
 
             if ((fileName.endsWith(".7z") || fileName.endsWith(".rar") || fileName.endsWith(".zip")
-                || fileName.endsWith(".iso")) && !entry.isHidden()) {
+                || fileName.endsWith(".iso")) && !subDir.isHidden()) {
 
-              MediaItem item = new MediaItem();
-              item.fileName = entry.getName();
-              item.fileType = 7;
-              item.creationTime = entry.lastModified();
-              item.fileSize = entry.length();
-              item.mimeType = FileUtils.getMimeType(analytics, entry.getAbsolutePath());
-              item.isHidden = entry.isFile();
-              item.filePath = entry.getAbsolutePath();
+              MediaItem dirItem = new MediaItem();
+              dirItem.fileName = subDir.getName();
+              dirItem.fileType = 7;
+              dirItem.creationTime = subDir.lastModified();
+              dirItem.fileSize = subDir.length();
+              dirItem.mimeType = FileUtils.getMimeType(analytics, subDir.getAbsolutePath());
+              dirItem.isHidden = subDir.isFile();
+              dirItem.filePath = subDir.getAbsolutePath();
 
-              archiveItems.add(item);
+              archiveItems.add(dirItem);
             }
 
             if ((fileName.endsWith(".pdf") || fileName.endsWith(".txt") || fileName.endsWith(".umd")
-                || fileName.endsWith(".ebk") || fileName.endsWith(".chm")) && !entry.isHidden()) {
-              MediaItem item = new MediaItem();
-              item.fileName = entry.getName();
-              item.fileType = 7;
-              item.mimeType = FileUtils.getMimeType(analytics, entry.getAbsolutePath());
-              item.creationTime = entry.lastModified();
-              item.isHidden = entry.isFile();
-              item.fileSize = entry.length();
-              item.filePath = entry.getAbsolutePath();
+                || fileName.endsWith(".ebk") || fileName.endsWith(".chm")) && !subDir.isHidden()) {
+              MediaItem dirItem = new MediaItem();
+              dirItem.fileName = subDir.getName();
+              dirItem.fileType = 7;
+              dirItem.mimeType = FileUtils.getMimeType(analytics, subDir.getAbsolutePath());
+              dirItem.creationTime = subDir.lastModified();
+              dirItem.isHidden = subDir.isFile();
+              dirItem.fileSize = subDir.length();
+              dirItem.filePath = subDir.getAbsolutePath();
 
-              ebookItems.add(item);
+              ebookItems.add(dirItem);
             }
           } else if (currDepth < 4) {
-            scanDirectory(entry, currDepth + 1);
+            scanDirectory(subDir, currDepth + 1);
           }
         }
 

@@ -14,8 +14,8 @@ implements Comparator {
      */
     @Override
     public final int compare(Object first, Object second) {
-        MediaItem firstItem = (MediaItem)first;
-        MediaItem secondItem = (MediaItem)second;
-        return firstItem.fileName.compareToIgnoreCase(secondItem.fileName);
+        MediaItem mediaItem = (MediaItem)first;
+        MediaItem mediaItem2 = (MediaItem)second;
+        return mediaItem.fileName.compareToIgnoreCase(mediaItem2.fileName);
     }
 }

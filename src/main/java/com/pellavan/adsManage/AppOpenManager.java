@@ -35,14 +35,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static boolean isShowingAd = false;
 
     public static boolean isLoadingAd = false;
-    public final MyAppPrefrence application;
+    public final MyAppPrefrence preferences;
 
-    public AppOpenManager(MyAppPrefrence application) {
+    public AppOpenManager(MyAppPrefrence preferences) {
 
-        this.application = application;
-        // Registering on the application lets the activity callbacks below track
-        // currentActivity.
-        application.registerActivityLifecycleCallbacks(this);
+        this.preferences = preferences;
+        // preferences serves as the Application here; registering on it lets the activity
+        // callbacks below track currentActivity.
+        preferences.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         loadAd();
     }
@@ -75,7 +75,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         isLoadingAd = true;
         AdRequest request = new AdRequest.Builder().build();
         // The ad unit id is read from the "AdmobAppOpen" preference.
-        AppOpenAd.load(application,
+        AppOpenAd.load(preferences,
                 MyAppPrefrence.sharedPreferences.getString("AdmobAppOpen", null), request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
@@ -104,7 +104,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
         Log.d(LOG_TAG, "Will show ad.");
 
-        appOpenAd.show(currentActivity, new AppOpenCallback(this));
+        AppOpenCallback callback = new AppOpenCallback(this);
+
+        appOpenAd.show(currentActivity, callback);
     }
 
     @Override

@@ -220,7 +220,7 @@ public class MainHomeActivity extends AppCompatActivity {
     /**
      * Apps may turn Wi-Fi on themselves only up to Android 9; from 10 on the Wi-Fi panel opens.
      */
-    public void activityWificonfigRequested() {
+    public void requestWifiOn() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startActivity(new Intent(Settings.Panel.ACTION_WIFI));
         } else {

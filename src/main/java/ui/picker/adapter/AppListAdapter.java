@@ -55,12 +55,12 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Called on every bind before anything else is drawn.
         holder.setIsRecyclable(true);
-        AppViewHolder appHolder = (AppViewHolder) holder;
+        AppViewHolder holder_a = (AppViewHolder) holder;
 
         if (items.get(position).selected) {
-            appHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
+            holder_a.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
         } else {
-            appHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
+            holder_a.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
         }
 
         try {
@@ -89,15 +89,15 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             placeholderRequest
                     .set(Downsampler.DECODE_FORMAT, decodeFormat)
                     .set(GifOptions.DECODE_FORMAT, decodeFormat)
-                    .into(appHolder.binding.ivThumbnail);
+                    .into(holder_a.binding.ivThumbnail);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        appHolder.binding.tvAppName.setText(items.get(position).displayName);
-        appHolder.binding.tvAppSize.setText(FileUtils.formatSize(items.get(position).fileSize));
+        holder_a.binding.tvAppName.setText(items.get(position).displayName);
+        holder_a.binding.tvAppSize.setText(FileUtils.formatSize(items.get(position).fileSize));
 
-        appHolder.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        holder_a.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The captured position is the one from bind time; if items move without a rebind,
@@ -157,9 +157,9 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Image requests cannot target a destroyed activity, so a recycled row is only cleared
         // while the activity is alive.
         if (!activity.isDestroyed() && holder instanceof AppViewHolder) {
-            AppViewHolder appHolder = (AppViewHolder) holder;
+            AppViewHolder holder_a = (AppViewHolder) holder;
             Glide.with(activity)
-                    .clear(appHolder.binding.ivThumbnail);
+                    .clear(holder_a.binding.ivThumbnail);
         }
     }
 }

@@ -49,28 +49,28 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.setIsRecyclable(true);
         // The cast assumes every holder is a folder holder, which onCreateViewHolder ensures by
         // building only that type.
-        FolderViewHolder folderHolder = (FolderViewHolder) holder;
+        FolderViewHolder holder_f = (FolderViewHolder) holder;
 
         if (items.get(position).selected) {
-            folderHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
+            holder_f.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
         } else {
-            folderHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
+            holder_f.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
         }
 
-        folderHolder.binding.tvTitle.setText(items.get(position).fileName);
+        holder_f.binding.tvTitle.setText(items.get(position).fileName);
         // Formats the creation time in milliseconds, for example "05 March 2021 14:30".
-        folderHolder.binding.tvDesc.setText(android.text.format.DateFormat.format("dd MMMM yyyy HH:mm", new java.util.Date(items.get(position).creationTime)).toString());
-        folderHolder.binding.progressBarSize.setVisibility(View.GONE);
+        holder_f.binding.tvDesc.setText(android.text.format.DateFormat.format("dd MMMM yyyy HH:mm", new java.util.Date(items.get(position).creationTime)).toString());
+        holder_f.binding.progressBarSize.setVisibility(View.GONE);
         // The check box is shown only for hidden items, matching which items the click can select.
         if (items.get(position).isHidden) {
-            folderHolder.binding.lyCheckFile.setVisibility(View.VISIBLE);
+            holder_f.binding.lyCheckFile.setVisibility(View.VISIBLE);
         } else {
-            folderHolder.binding.lyCheckFile.setVisibility(View.GONE);
+            holder_f.binding.lyCheckFile.setVisibility(View.GONE);
         }
-        folderHolder.binding.imgFileIcon.setBackgroundColor(ColorUtils.getTypeColor(activity, items.get(position).mimeType));
-        folderHolder.binding.imgFileIcon.setImageResource(IconUtils.getTypeIcon(items.get(position).mimeType));
+        holder_f.binding.imgFileIcon.setBackgroundColor(ColorUtils.getTypeColor(activity, items.get(position).mimeType));
+        holder_f.binding.imgFileIcon.setImageResource(IconUtils.getTypeIcon(items.get(position).mimeType));
 
-        folderHolder.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        holder_f.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

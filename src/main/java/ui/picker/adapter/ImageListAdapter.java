@@ -67,12 +67,12 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof DateViewHolder) {
             ((DateViewHolder) holder).binding.tvDateOfImg2.setText(android.text.format.DateFormat.format("dd MMMM yyyy", new Date(items.get(position).dateTaken)).toString());
         } else if (holder instanceof ImageViewHolder) {
-            ImageViewHolder imageHolder = (ImageViewHolder) holder;
+            ImageViewHolder holder_i = (ImageViewHolder) holder;
 
             if (items.get(position).selected) {
-                imageHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
+                holder_i.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
             } else {
-                imageHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
+                holder_i.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
             }
 
             try {
@@ -88,7 +88,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Glide.get(activity).getRequestManagerRetriever().get(activity)
                             .asGif().signature(new ObjectKey(items.get(position).filePath)).skipMemoryCache(true).transition(new GenericTransitionOptions<GifDrawable>()).priority(Priority.NORMAL)
                             .load(items.get(position).filePath).placeholder(R.drawable.placeholder).override(220, 220).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(imageHolder.binding.ivThumbnail);
+                            .into(holder_i.binding.ivThumbnail);
                 } else {
                     RequestManager requestManager = Glide.with(activity);
                     String filePath = items.get(position).filePath;
@@ -100,13 +100,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .centerCrop()
                             .placeholder(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
                             .error(activity.getResources().getDrawable(R.drawable.placeholder, activity.getTheme()))
-                            .into(imageHolder.binding.ivThumbnail);
+                            .into(holder_i.binding.ivThumbnail);
                 }
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
 
-            imageHolder.binding.container.setOnClickListener(new View.OnClickListener() {
+            holder_i.binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (items.get(position).selected) {
@@ -139,9 +139,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Clearing the thumbnail releases its request when the row is recycled, but only on a live
         // activity.
         if (!activity.isDestroyed() && holder instanceof ImageViewHolder) {
-            ImageViewHolder imageHolder = (ImageViewHolder) holder;
+            ImageViewHolder holder_i = (ImageViewHolder) holder;
             Glide.with(activity)
-                    .clear(imageHolder.binding.ivThumbnail);
+                    .clear(holder_i.binding.ivThumbnail);
         }
     }
 }

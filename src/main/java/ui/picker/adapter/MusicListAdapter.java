@@ -70,12 +70,12 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.setIsRecyclable(true);
         if (holder instanceof MusicViewHolder) {
-            MusicViewHolder musicHolder = (MusicViewHolder) holder;
+            MusicViewHolder holder_m = (MusicViewHolder) holder;
 
             if (items.get(position).selected) {
-                musicHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
+                holder_m.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_select, activity.getTheme()));
             } else {
-                musicHolder.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
+                holder_m.binding.imgCheck.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_unselect, activity.getTheme()));
             }
 
             // Queries one album row by id, which is stored in the item's thumbnail path; that runs
@@ -90,8 +90,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     null);
 
             // With no cursor or no matching row, the music drawable stays, not a recycled row's art.
-            Glide.with(activity).clear(musicHolder.binding.imgSongIcon);
-            musicHolder.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
+            Glide.with(activity).clear(holder_m.binding.imgSongIcon);
+            holder_m.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // getColumnIndex returns -1 if the column is absent, which getString would
@@ -124,9 +124,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 .set(Downsampler.DECODE_FORMAT, decodeFormat)
                                 .set(GifOptions.DECODE_FORMAT, decodeFormat)
                                 .centerCrop()
-                                .into(musicHolder.binding.imgSongIcon);
+                                .into(holder_m.binding.imgSongIcon);
                     } else {
-                        musicHolder.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
+                        holder_m.binding.imgSongIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_music, activity.getTheme()));
                     }
                 }
             }
@@ -138,10 +138,10 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ex.printStackTrace();
             }
 
-            musicHolder.binding.tvSongName.setText(items.get(position).fileName);
-            musicHolder.binding.tvSongSize.setText(FileUtils.formatSize(items.get(position).fileSize));
+            holder_m.binding.tvSongName.setText(items.get(position).fileName);
+            holder_m.binding.tvSongSize.setText(FileUtils.formatSize(items.get(position).fileSize));
 
-            musicHolder.binding.musicItemHolder.setOnClickListener(new View.OnClickListener() {
+            holder_m.binding.musicItemHolder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (items.get(position).selected) {
